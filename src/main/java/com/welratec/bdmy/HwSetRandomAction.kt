@@ -1,0 +1,10 @@
+package com.welratec.bdmy
+
+import com.jeremyliao.liveeventbus.LiveEventBus
+
+object HwSetRandomAction : () -> Unit {
+    override fun invoke() {
+        // The payload is null, so subscribers react to the event alone.
+        LiveEventBus.get("HW_User_SetRandom").post(null)
+    }
+}
