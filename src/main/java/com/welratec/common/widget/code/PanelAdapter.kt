@@ -28,7 +28,7 @@ class PanelAdapter(layoutResId: Int) : BaseQuickAdapter<PasswordItem, BaseViewHo
     private var mListener: CodePanelListener? = null
 
     init {
-        setNewData(generateData())
+        setNewData(generateData().toMutableList())
     }
 
     fun setListener(listener: CodePanelListener) {

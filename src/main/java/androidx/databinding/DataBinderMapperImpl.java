@@ -1,0 +1,11 @@
+package androidx.databinding;
+
+/**
+ * The app-level mapper that DataBindingUtil loads by name: it merges the modules' mappers, and
+ * each of those brings in its own dependencies.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+  DataBinderMapperImpl() {
+    addMapper(new com.welratec.common.DataBinderMapperImpl());
+  }
+}
