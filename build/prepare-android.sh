@@ -27,6 +27,8 @@ done
 packages="com.welratec.common:com.welratec.home:com.welratec.login:com.welratec.mine:com.welratec.message:com.welratec.dynamic"
 resdirs=()
 for dir in "$T"/aar-x/*; do
+    # support-compat 28 is there for its classes only (ARouter calls them); androidx core has the resources.
+    case "$dir" in *support-compat*) continue ;; esac
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
     [ -n "$pkg" ] && packages="$packages:$pkg"
     [ -d "$dir/res" ] && resdirs+=(-S "$dir/res")

@@ -9,6 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.welratec.common.databinding.ActivityApiLogListBindingImpl;
+import com.welratec.common.databinding.ActivityWebviewBindingImpl;
+import com.welratec.common.databinding.LayoutCommonToolbarBindingImpl;
 
 import java.lang.Object;
 import java.lang.Override;
@@ -25,10 +27,16 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYAPILOGLIST = 1;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+  private static final int LAYOUT_ACTIVITYWEBVIEW = 2;
+
+  private static final int LAYOUT_LAYOUTCOMMONTOOLBAR = 3;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_api_log_list, LAYOUT_ACTIVITYAPILOGLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_webview, LAYOUT_ACTIVITYWEBVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_common_toolbar, LAYOUT_LAYOUTCOMMONTOOLBAR);
   }
 
   @Override
@@ -45,6 +53,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityApiLogListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_api_log_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYWEBVIEW: {
+          if ("layout/activity_webview_0".equals(tag)) {
+            return new ActivityWebviewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_webview is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTCOMMONTOOLBAR: {
+          if ("layout/layout_common_toolbar_0".equals(tag)) {
+            return new LayoutCommonToolbarBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_common_toolbar is invalid. Received: " + tag);
         }
       }
     }
@@ -97,10 +117,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
 
     static {
       sKeys.put("layout/activity_api_log_list_0", R.layout.activity_api_log_list);
+      sKeys.put("layout/activity_webview_0", R.layout.activity_webview);
+      sKeys.put("layout/layout_common_toolbar_0", R.layout.layout_common_toolbar);
     }
   }
 }

@@ -6,8 +6,10 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = ModuleApplication::class)
 class ModuleApplicationTest {
     @Test
     fun getInstanceIsTheStartedApplication() {

@@ -148,7 +148,7 @@ class WebViewActivity : BaseActivity<ActivityWebviewBinding>() {
             }
         }
 
-        LiveEventBus.get("loginExitWebAct").observe(this) {
+        LiveEventBus.get<Any>("loginExitWebAct").observe(this) {
             Log.d("xxlfc", "webact finish")
             this@WebViewActivity.finish()
         }

@@ -8,7 +8,6 @@ import android.widget.TextView
 import android.widget.ScrollView
 import org.robolectric.RuntimeEnvironment
 import com.sun.net.httpserver.HttpServer
-import com.welratec.common.ModuleApplication
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -148,7 +147,7 @@ class ApiLogTest {
 
     @Test
     fun floatingButtonTogglesTheLogList() {
-        val app = RuntimeEnvironment.getApplication() as ModuleApplication
+        val app = RuntimeEnvironment.getApplication()
         val windows = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java))
         ShadowSettings.setCanDrawOverlays(false)
         DebugFloatingButton.init(app)
