@@ -1,6 +1,7 @@
 // Stand-in for the app's backend server, which is not part of this project: a plain HTTP server on
 // this machine (JDK HttpServer, gson) answering the endpoints the app calls from each request and
 // what earlier requests stored. It also answers vivo's ad-conversion upload. Billing answers unpaid.
+// The main screen's view-model endpoints are answered by MainScreenBackend (MainScreenBackend.kt).
 // Start it with BackendServer().start() and point NetWorkConstants.HTTP_HOST at the address it returns.
 package backend
 
@@ -30,6 +31,8 @@ class BackendServer(private val port: Int = 0) {
     private val vivoTokens = CopyOnWriteArrayList<String>()
     private val downloads = ConcurrentHashMap<String, Long>()
     private val ids = AtomicInteger(1000)
+    /** Answers the main screen's view models (profiles, sign-ins, orders, rooms, uploads, ...). */
+    private val mainScreen = MainScreenBackend(ids)
 
     /** The conversion reports vivo's upload endpoint received, newest last. */
     val vivoReports = CopyOnWriteArrayList<JsonObject>()
@@ -55,6 +58,7 @@ class BackendServer(private val port: Int = 0) {
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trim('/')
+        if (mainScreen.serveFile(exchange, path)) return
         val query = (exchange.requestURI.rawQuery ?: "").split("&").filter { "=" in it }
             .associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
         val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
@@ -70,7 +74,9 @@ class BackendServer(private val port: Int = 0) {
             "openapi/v1/advertiser/behavior/upload" ->
                 if (query["access_token"] in vivoTokens) { vivoReports += body; mapOf("code" to 0, "message" to "success") }
                 else mapOf("code" to 401, "message" to "invalid access_token")
-            else -> fail("404", "no such endpoint: $path")
+            else -> mainScreen.answer(ApiRequest(path, query, data,
+                "http://${exchange.requestHeaders.getFirst("Host") ?: "127.0.0.1:${server.address.port}"}/",
+                exchange.remoteAddress.address.hostAddress)) ?: fail("404", "no such endpoint: $path")
         }
         reply(exchange, 200, answer)
     }

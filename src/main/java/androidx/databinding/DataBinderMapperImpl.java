@@ -6,6 +6,6 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper(new com.welratec.common.DataBinderMapperImpl());
+    addMapper(new com.welratec.bdmy.DataBinderMapperImpl());
   }
 }

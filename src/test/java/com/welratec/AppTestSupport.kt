@@ -76,7 +76,7 @@ fun textsOf(dialog: Dialog): List<String> = textsOf(dialog.window!!.decorView)
 
 fun clickText(dialog: Dialog, text: String) {
     fun find(view: View): View? = when {
-        view is TextView && view.text.toString() == text -> view
+        view is TextView && view.text.toString() == text && view.isClickable -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
         else -> null
     }

@@ -11,7 +11,7 @@ class CallStateEndTask(val activity: MainActivity) : TimerTask() {
         if (!activity.isDestroyed) {
             DemoLog.d("xxlfc", "发送结束：QuickMating_CALL_STATE")
             // Runs on a Timer thread, so nothing is posted once the activity is destroyed.
-            LiveEventBus.get("QuickMating_CALL_STATE").post(QuickDatingBinderBean("2"))
+            LiveEventBus.get<Any>("QuickMating_CALL_STATE").post(QuickDatingBinderBean("2"))
         }
     }
 }

@@ -13,6 +13,8 @@ import com.welratec.common.utils.ActivityPageManager
 import com.welratec.common.utils.SpUtils
 import com.welratec.common.utils.ToastUtil
 import com.welratec.common.viewModel.CommonViewModel
+import com.welratec.message.viewModel.MessageViewModel
+import com.welratec.mine.viewModel.MineViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
@@ -22,6 +24,8 @@ import org.koin.dsl.module
 /** The view models that screens get through Koin. */
 val appModule = module {
     viewModel { CommonViewModel() }
+    viewModel { MessageViewModel() }
+    viewModel { MineViewModel() }
 }
 
 /**
@@ -53,6 +57,7 @@ class MainApp : Application() {
         }
         ARouter.init(this)
         addRoute("/common/WebViewActivity", WebViewActivity::class.java)
+        addRoute("/app/MainActivity", MainActivity::class.java)
         startKoin {
             androidContext(this@MainApp)
             modules(appModule)

@@ -60,7 +60,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
         when (resp.errCode) {
             BaseResp.ErrCode.ERR_OK -> {
                 result = R.string.paycode_success
-                LiveEventBus.get("paySuccess").post(null)
+                LiveEventBus.get<Any>("paySuccess").post(null)
                 val orderMoney = SpUtils.getFloat("Order_Pay_Money")
                 // A missing flag counts as "0", which still allows reporting.
                 val strISPay = SpUtils.getString("PayAfterRegister") ?: "0"
@@ -84,19 +84,19 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
             }
             BaseResp.ErrCode.ERR_USER_CANCEL -> {
                 result = R.string.paycode_cancel
-                LiveEventBus.get("payFail").post(null)
+                LiveEventBus.get<Any>("payFail").post(null)
             }
             BaseResp.ErrCode.ERR_AUTH_DENIED -> {
                 result = R.string.paycode_deny
-                LiveEventBus.get("payFail").post(null)
+                LiveEventBus.get<Any>("payFail").post(null)
             }
             BaseResp.ErrCode.ERR_UNSUPPORT -> {
                 result = R.string.paycode_unsupported
-                LiveEventBus.get("payFail").post(null)
+                LiveEventBus.get<Any>("payFail").post(null)
             }
             else -> {
                 result = R.string.paycode_unknown
-                LiveEventBus.get("payFail").post(null)
+                LiveEventBus.get<Any>("payFail").post(null)
             }
         }
         ToastUtil.show(resources.getString(result))

@@ -1,6 +1,7 @@
 package com.welratec.common.utils
 
 import com.google.gson.Gson
+import com.welratec.common.network.RequestUtils
 import com.welratec.common.network.config.NetWorkConstants
 import com.welratec.common.support.Constants
 import okhttp3.Call
@@ -25,6 +26,21 @@ object OaidUtils {
 
     fun toVivoImei(token: String?, dataType: Int, moneyValue: String) {
         report(token, "IMEI", Constants.imei, dataType, moneyValue)
+    }
+
+    /**
+     * Reports a conversion of this install to the ad platform, fetching the platform's token
+     * first: [dataType] 2 is a registration, 7 a payment of [moneyValue] yuan, anything else an
+     * activation.
+     */
+    @JvmOverloads
+    fun toUpdate(dataType: Int, moneyValue: String = "0") {
+        val type = when (dataType) {
+            2 -> 2
+            7 -> 3
+            else -> 1
+        }
+        RequestUtils.getVivoToken(type, moneyValue)
     }
 
     /** dataType 1 is an activation, 2 a registration, 3 a payment of [moneyValue]. */

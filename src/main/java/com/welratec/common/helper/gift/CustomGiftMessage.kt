@@ -1,0 +1,13 @@
+package com.welratec.common.helper.gift
+
+/**
+ * The IM custom message of a gift sent in a chat (businessID "gift"); [type] "4" is a heartbeat,
+ * any other a gift whose animation is at [giftAnimation].
+ */
+class CustomGiftMessage {
+    var businessID: String = "gift"
+    var sendUserId: String = ""
+    var receiveUserId: String = ""
+    var type: String = ""
+    var giftAnimation: String = ""
+}

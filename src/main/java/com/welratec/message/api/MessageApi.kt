@@ -1,0 +1,33 @@
+package com.welratec.message.api
+
+import com.welratec.common.bean.DataBean
+import com.welratec.common.network.BaseResp
+import com.welratec.common.params.RequestParams
+import com.welratec.message.bean.CreatRoomBean
+import com.welratec.message.bean.QuickLootBean
+import com.welratec.message.bean.SFIBean
+import com.welratec.message.params.CloseRoomParams
+import com.welratec.message.params.CreateRoomParams
+import com.welratec.message.params.QuickLootParams
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+/** The server endpoints of the message module: chat allowance, call rooms and speed dating. */
+interface MessageApi {
+
+    @GET("api/message/sfi")
+    suspend fun requestGetSFI(@Query("userId") userId: Int): BaseResp<SFIBean>
+
+    /** data is the closed room's id. */
+    @POST("api/room/close")
+    suspend fun requestCloseRoomEvent(@Body params: RequestParams<CloseRoomParams>): BaseResp<DataBean>
+
+    @POST("api/room/create")
+    suspend fun requestCreateRoomEvent(@Body params: RequestParams<CreateRoomParams>): BaseResp<CreatRoomBean>
+
+    /** Fails when someone else has already taken the request. */
+    @POST("api/speed/loot")
+    suspend fun requestQuickLoot(@Body params: RequestParams<QuickLootParams>): BaseResp<QuickLootBean>
+}

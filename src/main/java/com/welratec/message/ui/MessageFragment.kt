@@ -1,0 +1,21 @@
+package com.welratec.message.ui
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+
+/** The main screen's "消息" tab. Shows its title only for now. */
+class MessageFragment : Fragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val tvTitle = TextView(inflater.context)
+        tvTitle.text = "消息"
+        tvTitle.textSize = 18F
+        tvTitle.gravity = Gravity.CENTER
+        return tvTitle
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for the old Tencent TUIKit source module (com.tencent.qcloud.tim.uikit, not served on Maven Central): only the members the app calls.
+package com.tencent.qcloud.tim.uikit;
+
+import com.tencent.qcloud.tim.uikit.base.IMEventListener;
+import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** Keeps the logged-in user and the event listeners; login succeeds at once and reports "connected". */
+public class TUIKit {
+    private static final List<IMEventListener> LISTENERS = new CopyOnWriteArrayList<>();
+    private static String loginUser;
+
+    public static void login(String userId, String userSig, IUIKitCallBack callback) {
+        if (userId == null || userId.isEmpty() || userSig == null || userSig.isEmpty()) {
+            if (callback != null) callback.onError("TUIKit", 6017, "userId or userSig is empty");
+            return;
+        }
+        loginUser = userId;
+        if (callback != null) callback.onSuccess(userId);
+        for (IMEventListener listener : LISTENERS) listener.onConnected();
+    }
+
+    public static void logout(IUIKitCallBack callback) {
+        loginUser = null;
+        if (callback != null) callback.onSuccess("");
+    }
+
+    public static void addIMEventListener(IMEventListener listener) {
+        if (listener != null && !LISTENERS.contains(listener)) LISTENERS.add(listener);
+    }
+}
