@@ -1,7 +1,8 @@
 // Stand-in for the app's backend server, which is not part of this project: a plain HTTP server on
 // this machine (JDK HttpServer, gson) answering the endpoints the app calls from each request and
 // what earlier requests stored. It also answers vivo's ad-conversion upload. Billing answers unpaid.
-// The main screen's view-model endpoints are answered by MainScreenBackend (MainScreenBackend.kt).
+// The main screen's view-model endpoints are answered by MainScreenBackend (MainScreenBackend.kt),
+// the login screens' by LoginBackend (LoginBackend.kt), whose users are MainScreenBackend's profiles.
 // Start it with BackendServer().start() and point NetWorkConstants.HTTP_HOST at the address it returns.
 package backend
 
@@ -33,6 +34,14 @@ class BackendServer(private val port: Int = 0) {
     private val ids = AtomicInteger(1000)
     /** Answers the main screen's view models (profiles, sign-ins, orders, rooms, uploads, ...). */
     private val mainScreen = MainScreenBackend(ids)
+    /** Answers the login screens (SMS codes, logins, registration); it keeps its users in mainScreen. */
+    private val login = LoginBackend(ids, mainScreen)
+
+    /** The unused login code last sent by SMS to [mobile], as that phone received it; null when none. */
+    fun smsCode(mobile: String): String? = login.smsCode(mobile)
+
+    /** A one-click login token for [mobile], as the carrier gives it to RichAuth (also POST carrier/token). */
+    fun issueCarrierToken(mobile: String, carrier: String = ""): String = login.issueCarrierToken(mobile, carrier)
 
     /** The conversion reports vivo's upload endpoint received, newest last. */
     val vivoReports = CopyOnWriteArrayList<JsonObject>()
@@ -74,9 +83,10 @@ class BackendServer(private val port: Int = 0) {
             "openapi/v1/advertiser/behavior/upload" ->
                 if (query["access_token"] in vivoTokens) { vivoReports += body; mapOf("code" to 0, "message" to "success") }
                 else mapOf("code" to 401, "message" to "invalid access_token")
-            else -> mainScreen.answer(ApiRequest(path, query, data,
+            else -> ApiRequest(path, query, data,
                 "http://${exchange.requestHeaders.getFirst("Host") ?: "127.0.0.1:${server.address.port}"}/",
-                exchange.remoteAddress.address.hostAddress)) ?: fail("404", "no such endpoint: $path")
+                exchange.remoteAddress.address.hostAddress)
+                .let { login.answer(it) ?: mainScreen.answer(it) } ?: fail("404", "no such endpoint: $path")
         }
         reply(exchange, 200, answer)
     }

@@ -30,10 +30,14 @@ class MainScreenBackend(private val ids: AtomicInteger) {
     val statistics = mutableListOf<com.google.gson.JsonObject>()
 
 
-    /** A user as the server keeps them. sex 0 is not yet known. */
+    /**
+     * A user as the server keeps them. sex 0 is not yet known. status -2: registered by
+     * LoginBackend, profile not completed yet. birthday "yyyy-MM-dd", empty when not given.
+     */
     class Profile(val userId: Int, var nickName: String, var sex: Int, var lvMember: Int) {
         var headPortrait = ""
         var status = 1
+        var birthday = ""
         var isReal = 0
         var sayHi = ""
         var phone = ""
@@ -165,7 +169,7 @@ class MainScreenBackend(private val ids: AtomicInteger) {
 
     private fun myInfo(p: Profile) = ok(profileMap(p) + mapOf(
         "status" to p.status, "lvMember" to p.lvMember, "isReal" to p.isReal, "phone" to p.phone,
-        "createTime" to p.createTime))
+        "createTime" to p.createTime, "birthday" to p.birthday))
 
     private fun profileMap(p: Profile) = mapOf(
         "userId" to p.userId, "nickName" to p.nickName, "headPortrait" to p.headPortrait,

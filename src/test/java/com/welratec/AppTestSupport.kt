@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.facade.service.DegradeService
 import com.alibaba.android.arouter.launcher.ARouter
 import com.welratec.common.network.config.NetWorkConstants
 import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -27,6 +28,7 @@ class AppTestRule : ExternalResource() {
         server = BackendServer()
         NetWorkConstants.HTTP_HOST = server.start()
         NetWorkConstants.VIVO_AD_HOST = NetWorkConstants.HTTP_HOST
+        System.setProperty("bdmy.carrier.host", NetWorkConstants.HTTP_HOST)
         lostRoutes.clear()
         ARouter.getInstance().addRouteGroup(com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`())
         ARouter.getInstance().addRouteGroup { it["/test/lost"] = RouteMeta.build(RouteType.PROVIDER, LostRoutes::class.java, "/test/lost", "test", null, -1, Int.MIN_VALUE) }
@@ -34,8 +36,10 @@ class AppTestRule : ExternalResource() {
         val providers = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providersIndex")
             .apply { isAccessible = true }.get(null) as MutableMap<String, RouteMeta>
         providers[DegradeService::class.java.name] = RouteMeta.build(RouteType.PROVIDER, LostRoutes::class.java, "/test/lost", "test", null, -1, Int.MIN_VALUE)
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit")
-            .apply { isAccessible = true }.invoke(null)
+        val router = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+        router.getDeclaredMethod("afterInit").apply { isAccessible = true }.invoke(null)
+        // The router is set up once a process, while Robolectric makes an application a test.
+        router.getDeclaredField("mContext").apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
     }
 
     override fun after() {

@@ -13,6 +13,9 @@ import com.welratec.common.utils.ActivityPageManager
 import com.welratec.common.utils.SpUtils
 import com.welratec.common.utils.ToastUtil
 import com.welratec.common.viewModel.CommonViewModel
+import com.welratec.login.ui.LoginActivity
+import com.welratec.login.ui.PerfectDataActivity
+import com.welratec.login.viewModel.LoginViewModel
 import com.welratec.message.viewModel.MessageViewModel
 import com.welratec.mine.viewModel.MineViewModel
 import org.koin.android.ext.koin.androidContext
@@ -26,6 +29,7 @@ val appModule = module {
     viewModel { CommonViewModel() }
     viewModel { MessageViewModel() }
     viewModel { MineViewModel() }
+    viewModel { LoginViewModel() }
 }
 
 /**
@@ -58,6 +62,8 @@ class MainApp : Application() {
         ARouter.init(this)
         addRoute("/common/WebViewActivity", WebViewActivity::class.java)
         addRoute("/app/MainActivity", MainActivity::class.java)
+        addRoute("/login/LoginActivity", LoginActivity::class.java)
+        addRoute("/login/PerfectDataActivity", PerfectDataActivity::class.java)
         startKoin {
             androidContext(this@MainApp)
             modules(appModule)

@@ -31,8 +31,10 @@ import com.welratec.common.params.AVDialC2CParams
 import com.welratec.common.params.BatchSayHelloParams
 import com.welratec.common.params.FinishTaskParams
 import com.welratec.common.params.PlatformDownParams
+import com.welratec.common.params.RegisterRecordParams
 import com.welratec.common.params.RequestParams
 import com.welratec.common.params.SciConversationParams
+import com.welratec.common.params.SendSmsParams
 import com.welratec.common.params.SetRandomParams
 import com.welratec.common.params.SubPayParams
 import com.welratec.common.params.UploadFileParams
@@ -65,6 +67,17 @@ interface CommonApi {
 
     @GET("api/user/myInfo")
     suspend fun requestGetMyInfo(@Query("userId") userId: Int): BaseResp<MyInfoBean>
+
+    /**
+     * Sends a login code by SMS; data is how many seconds until another may be asked for. Asked
+     * again within that time, it is refused with a msg containing "已经发送成功了哦".
+     */
+    @POST("api/login/sms")
+    suspend fun requestSendSms(@Body params: RequestParams<SendSmsParams>): BaseResp<DataBean>
+
+    /** Records the device a user completed registration on; data is the record's id. */
+    @POST("api/user/registerRecord")
+    suspend fun requestRegisterRecord(@Body params: RequestParams<RegisterRecordParams>): BaseResp<DataBean>
 
     /** Where the user is, from the address the request comes from. */
     @GET("api/user/position")

@@ -16,10 +16,16 @@ open class BaseRepository {
             BaseResp(code = "-1", msg = e.message ?: e.toString())
         }
         resp.dataState = when {
+            resp.code == UPDATE_REQUIRED -> DataState.STATE_GET_VERSION
             resp.code != "200" -> DataState.STATE_ERROR
             resp.result == null -> DataState.STATE_NO_BEAN
             else -> DataState.STATE_SUCCESS
         }
         return resp
+    }
+
+    companion object {
+        /** The server's code for "this app version is no longer served". */
+        const val UPDATE_REQUIRED = "426"
     }
 }

@@ -101,6 +101,17 @@ public class Constants {
     /** Which screen started the last WeChat payment, so that its result goes back there. */
     public static WechatPay wechatPay;
 
+    /** The reward the server gave for completing the profile, shown on the first visit. */
+    public static String firstReward = "0";
+
+    public static void setFirstLogin(boolean firstLogin) {
+        isFirstLogin = firstLogin;
+    }
+
+    public static void setFirstReward(String reward) {
+        firstReward = reward;
+    }
+
     /** The channel code, for callers that read it through a getter. */
     public static int getChannelCode() {
         return channelCode;

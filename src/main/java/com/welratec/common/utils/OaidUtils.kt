@@ -1,5 +1,7 @@
 package com.welratec.common.utils
 
+import android.content.Context
+import com.github.gzuliyujiang.oaid.DeviceIdentifier
 import com.google.gson.Gson
 import com.welratec.common.network.RequestUtils
 import com.welratec.common.network.config.NetWorkConstants
@@ -19,6 +21,15 @@ import java.io.IOException
  */
 object OaidUtils {
     private val client = OkHttpClient()
+
+    /** Reads this device's OAID and keeps it for the ad reports (Constants.oaid, SpUtils "OaidInfo"). */
+    fun getOaid(context: Context) {
+        val oaid = DeviceIdentifier.getOAID(context) ?: ""
+        if (oaid.isNotEmpty()) {
+            Constants.oaid = oaid
+            SpUtils.put("OaidInfo", oaid)
+        }
+    }
 
     fun toVivoOaid(token: String?, dataType: Int, moneyValue: String) {
         report(token, "OAID", Constants.oaid, dataType, moneyValue)

@@ -42,8 +42,10 @@ import com.welratec.common.network.IntCodeResp
 import com.welratec.common.network.RetrofitManager
 import com.welratec.common.params.AVDialC2CParams
 import com.welratec.common.params.BatchSayHelloParams
+import com.welratec.common.params.RegisterRecordParams
 import com.welratec.common.params.RequestParams
 import com.welratec.common.params.SciConversationParams
+import com.welratec.common.params.SendSmsParams
 import com.welratec.common.params.SetRandomParams
 import com.welratec.common.params.SubPayParams
 import com.welratec.common.params.UploadFileParams
@@ -73,7 +75,11 @@ class CommonViewModel : ViewModel() {
     /** How many requests that need the loading dialog are running. */
     private var loadingRequests = 0
     private val _loadingLiveData = MutableLiveData<LoadingInfo>()
+    @get:JvmName("loadingLiveDataValue")
     val loadingLiveData: LiveData<LoadingInfo> = _loadingLiveData
+
+    /** The same as loadingLiveData, for the screens that call the getter form. */
+    fun getLoadingLiveData(): LiveData<LoadingInfo> = _loadingLiveData
 
     private val _subjectData = MutableLiveData<BaseResp<TopicItemBean>>()
     val subjectData: LiveData<BaseResp<TopicItemBean>> = _subjectData
@@ -127,7 +133,18 @@ class CommonViewModel : ViewModel() {
 
     /** The newest version (requestGetNewVersion) or the channel's forced update (getAppUpdate). */
     private val _versionData = MutableLiveData<BaseResp<VersionBean>>()
+    @get:JvmName("versionDataValue")
     val versionData: LiveData<BaseResp<VersionBean>> = _versionData
+
+    /** The same as versionData, for the screens that call the getter form. */
+    fun getVersionData(): LiveData<BaseResp<VersionBean>> = _versionData
+
+    /**
+     * The answer to requestSendSms. A code asked for again within a minute is refused with a msg
+     * containing "已经发送成功了哦" (the earlier code is still valid).
+     */
+    private val _sendSmsLiveData = MutableLiveData<BaseResp<DataBean>>()
+    val sendSmsLiveData: LiveData<BaseResp<DataBean>> = _sendSmsLiveData
 
     private val _dynamicDetailData = MutableLiveData<BaseResp<DynamicDetailBean>>()
     val dynamicDetailData: LiveData<BaseResp<DynamicDetailBean>> = _dynamicDetailData
@@ -252,6 +269,23 @@ class CommonViewModel : ViewModel() {
     fun requestGetMyInfo(needLoading: Boolean) {
         launchRequest(needLoading) {
             _myInfoData.value = repository.executeResp { api.requestGetMyInfo(loginInfo.userId) }
+        }
+    }
+
+    /** Asks for a login code by SMS to [mobile]; into sendSmsLiveData. */
+    fun requestSendSms(mobile: String) {
+        launchRequest(true) {
+            _sendSmsLiveData.value = repository.executeResp { api.requestSendSms(RequestParams(SendSmsParams(mobile))) }
+        }
+    }
+
+    /** Reports the device the signed-in user completed registration on; the answer is not kept. */
+    fun requestRegisterRecord(deviceIds: String, channelCode: Int, mobile: String?, brand: String, model: String) {
+        launchRequest(false) {
+            repository.executeResp {
+                api.requestRegisterRecord(RequestParams(
+                    RegisterRecordParams(loginInfo.userId, deviceIds, channelCode, mobile ?: "", brand, model)))
+            }
         }
     }
 

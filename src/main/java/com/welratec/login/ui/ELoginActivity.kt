@@ -154,7 +154,7 @@ class ELoginActivity : BaseActivity<ActivityELoginBinding>() {
                                         OpenPermissionDialog(
                                             mContext,
                                             "版本需要读取储存卡权限",
-                                            listener = { i ->
+                                            handler = { i ->
                                                 if (i == 2)
                                                     AppUtil.toSettings(mContext)
                                             }).show()
@@ -217,7 +217,9 @@ class ELoginActivity : BaseActivity<ActivityELoginBinding>() {
         }
     }
 
+    /** The one-click carrier login runs on the login screen, which holds the carrier's auth page. */
     private fun getToken() {
+        LiveEventBus.get<Any>("eLoginGetToken").post(null)
     }
 
     private fun getPhoneNumberFromTencent(token: String, carrier: String) {

@@ -215,7 +215,7 @@ class LoginActivity: BaseActivity<ActivityLoginBinding>() {
         if (mBinding != null) {
             // Observers are bound to this activity's lifecycle, so they stop when it is destroyed.
             LiveEventBus
-                .get("loginSuccess")
+                .get<Any>("loginSuccess")
                 .observe(this) {
                     // Fires for every "loginSuccess" post, including the one this activity sends
                     // itself before finishing.
@@ -227,6 +227,7 @@ class LoginActivity: BaseActivity<ActivityLoginBinding>() {
                 .observe(this) {
                     mViewModel.setLoginInfo(it)
                 }
+            LiveEventBus.get<Any>("eLoginGetToken").observe(this) { showEloogin() }
             LiveEventBus
                 .get("thirdLogin", SHARE_MEDIA::class.java)
                 .observe(this) {
@@ -282,7 +283,7 @@ class LoginActivity: BaseActivity<ActivityLoginBinding>() {
                 }
                 // Posted before finish so that every screen observing "loginSuccess" closes as
                 // well.
-                LiveEventBus.get("loginSuccess").post(null)
+                LiveEventBus.get<Any>("loginSuccess").post(null)
                 finish()
             }
             mViewModel.myInfoData.observe(this){
@@ -342,7 +343,7 @@ class LoginActivity: BaseActivity<ActivityLoginBinding>() {
                                     getVersion(this, it.result!!)
                                 } else {
                                     OpenPermissionDialog(mContext, "版本更新需要读取储存卡权限") {
-                                        startActivity(
+                                        if (it == 2) startActivity(
                                             Intent(
                                                 Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                                                 Uri.fromParts("package", packageName, null)
@@ -504,7 +505,7 @@ class LoginActivity: BaseActivity<ActivityLoginBinding>() {
                     RichLogUtil.e("token:$token")
                     // Posts "loginExitWebAct" first, then sends the token and carrier to the
                     // server for verification, with an empty third argument.
-                    LiveEventBus.get("loginExitWebAct").post(null)
+                    LiveEventBus.get<Any>("loginExitWebAct").post(null)
                     mViewModel.requestLoginTokenVerify(token,carrier,"")
                 }
 

@@ -14,7 +14,7 @@ private val lastClickTimes = WeakHashMap<View, Long>()
 
 /**
  * Sets [listener] as the click listener, dropping clicks that come less than [interval] ms
- * after the last one; with [isShareSingleClick] (the default) that last click may be on any view.
+ * after the last one on this view; with [isShareSingleClick] true, after the last one on any view.
  */
 fun View.onSingleClick(interval: Int? = null, isShareSingleClick: Boolean? = null, listener: View.OnClickListener?) {
     if (listener == null) {
@@ -22,7 +22,7 @@ fun View.onSingleClick(interval: Int? = null, isShareSingleClick: Boolean? = nul
         return
     }
     val gap = (interval ?: DEFAULT_INTERVAL).toLong()
-    val shared = isShareSingleClick ?: true
+    val shared = isShareSingleClick ?: false
     setOnClickListener { view ->
         val now = SystemClock.elapsedRealtime()
         val last = if (shared) sharedLastClickTime else lastClickTimes[view] ?: 0L

@@ -1,0 +1,6 @@
+// Stand-in for the RichAuth one-click login SDK (com.rich.oauth, not served on Maven Central): only the members the app calls.
+package com.rich.oauth.callback;
+
+public interface PressBackListener {
+    void onPressBack();
+}
