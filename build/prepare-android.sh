@@ -27,8 +27,9 @@ done
 packages="com.welratec.common:com.welratec.home:com.welratec.login:com.welratec.mine:com.welratec.message:com.welratec.dynamic"
 resdirs=()
 for dir in "$T"/aar-x/*; do
-    # support-compat 28 is there for its classes only (ARouter calls them); androidx core has the resources.
-    case "$dir" in *support-compat*) continue ;; esac
+    # The old support libraries (28.0.0) are there for their classes only (ARouter and the refresh layout
+    # call them); their androidx successors bring the resources.
+    case "$dir" in *-28.0.0) continue ;; esac
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
     [ -n "$pkg" ] && packages="$packages:$pkg"
     [ -d "$dir/res" ] && resdirs+=(-S "$dir/res")

@@ -36,6 +36,8 @@ class BackendServer(private val port: Int = 0) {
     private val mainScreen = MainScreenBackend(ids)
     /** Answers the login screens (SMS codes, logins, registration); it keeps its users in mainScreen. */
     private val login = LoginBackend(ids, mainScreen)
+    val chat = ChatBackend(ids, mainScreen)
+    private val home = HomeBackend(mainScreen)
 
     /** The unused login code last sent by SMS to [mobile], as that phone received it; null when none. */
     fun smsCode(mobile: String): String? = login.smsCode(mobile)
@@ -86,7 +88,7 @@ class BackendServer(private val port: Int = 0) {
             else -> ApiRequest(path, query, data,
                 "http://${exchange.requestHeaders.getFirst("Host") ?: "127.0.0.1:${server.address.port}"}/",
                 exchange.remoteAddress.address.hostAddress)
-                .let { login.answer(it) ?: mainScreen.answer(it) } ?: fail("404", "no such endpoint: $path")
+                .let { login.answer(it) ?: chat.answer(it) ?: home.answer(it) ?: mainScreen.answer(it) } ?: fail("404", "no such endpoint: $path")
         }
         reply(exchange, 200, answer)
     }

@@ -8,5 +8,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.welratec.bdmy.DataBinderMapperImpl());
     addMapper(new com.welratec.login.DataBinderMapperImpl());
+    addMapper(new com.welratec.message.DataBinderMapperImpl());
+    addMapper(new com.welratec.mine.DataBinderMapperImpl());
+    addMapper(new com.welratec.home.DataBinderMapperImpl());
   }
 }

@@ -13,9 +13,13 @@ import com.welratec.common.utils.ActivityPageManager
 import com.welratec.common.utils.SpUtils
 import com.welratec.common.utils.ToastUtil
 import com.welratec.common.viewModel.CommonViewModel
+import com.welratec.home.viewModel.HomeViewModel
 import com.welratec.login.ui.LoginActivity
 import com.welratec.login.ui.PerfectDataActivity
 import com.welratec.login.viewModel.LoginViewModel
+import com.welratec.message.ui.ChatActivity
+import com.welratec.mine.ui.invite.InviteActivity
+import com.welratec.mine.ui.settings.AboutUsActivity
 import com.welratec.message.viewModel.MessageViewModel
 import com.welratec.mine.viewModel.MineViewModel
 import org.koin.android.ext.koin.androidContext
@@ -30,6 +34,7 @@ val appModule = module {
     viewModel { MessageViewModel() }
     viewModel { MineViewModel() }
     viewModel { LoginViewModel() }
+    viewModel { HomeViewModel() }
 }
 
 /**
@@ -64,6 +69,9 @@ class MainApp : Application() {
         addRoute("/app/MainActivity", MainActivity::class.java)
         addRoute("/login/LoginActivity", LoginActivity::class.java)
         addRoute("/login/PerfectDataActivity", PerfectDataActivity::class.java)
+        addRoute("/message/ChatActivity", ChatActivity::class.java)
+        addRoute("/mine/InviteActivity", InviteActivity::class.java)
+        addRoute("/mine/AboutUsActivity", AboutUsActivity::class.java)
         startKoin {
             androidContext(this@MainApp)
             modules(appModule)

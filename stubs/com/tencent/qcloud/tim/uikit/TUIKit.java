@@ -30,4 +30,13 @@ public class TUIKit {
     public static void addIMEventListener(IMEventListener listener) {
         if (listener != null && !LISTENERS.contains(listener)) LISTENERS.add(listener);
     }
+
+    public static void removeIMEventListener(IMEventListener listener) {
+        LISTENERS.remove(listener);
+    }
+
+    /** The user logged in to IM; null when nobody is. */
+    public static String getLoginUser() {
+        return loginUser;
+    }
 }

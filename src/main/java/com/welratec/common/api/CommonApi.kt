@@ -24,12 +24,14 @@ import com.welratec.common.bean.SubPayBean
 import com.welratec.common.bean.TaskConfigurationBean
 import com.welratec.common.bean.TodayFatePersonBean
 import com.welratec.common.bean.TopicItemBean
+import com.welratec.common.bean.UserBean
 import com.welratec.common.bean.VersionBean
 import com.welratec.common.network.BaseResp
 import com.welratec.common.network.IntCodeResp
 import com.welratec.common.params.AVDialC2CParams
 import com.welratec.common.params.BatchSayHelloParams
 import com.welratec.common.params.FinishTaskParams
+import com.welratec.common.params.GiftOrderParams
 import com.welratec.common.params.PlatformDownParams
 import com.welratec.common.params.RegisterRecordParams
 import com.welratec.common.params.RequestParams
@@ -67,6 +69,13 @@ interface CommonApi {
 
     @GET("api/user/myInfo")
     suspend fun requestGetMyInfo(@Query("userId") userId: Int): BaseResp<MyInfoBean>
+
+    /** [destUserId] as [userId] sees them: profile, text price and whether they follow each other. */
+    @GET("api/user/detail")
+    suspend fun requestGetUserDetail(
+        @Query("userId") userId: Int,
+        @Query("destUserId") destUserId: Int
+    ): BaseResp<UserBean>
 
     /**
      * Sends a login code by SMS; data is how many seconds until another may be asked for. Asked
@@ -182,6 +191,10 @@ interface CommonApi {
         @Query("userId") userId: Int,
         @Body params: RequestParams<VipOrderRequest>
     ): BaseResp<DataBean>
+
+    /** data is the new gift order's number; the order stays unpaid until the payment is confirmed. */
+    @POST("api/gift/order/create")
+    suspend fun requestCreateGiftOrder(@Body params: RequestParams<GiftOrderParams>): BaseResp<DataBean>
 
     /** What the payment SDK needs to pay an order; code 200 when the order can be paid. */
     @POST("api/wallet/order/pay")

@@ -104,12 +104,20 @@ public class Constants {
     /** The reward the server gave for completing the profile, shown on the first visit. */
     public static String firstReward = "0";
 
+    /** Whether users' ages are shown on the home lists (read both as the field and as isShowAge()). */
+    public static boolean isShowAge = true;
+
     public static void setFirstLogin(boolean firstLogin) {
         isFirstLogin = firstLogin;
     }
 
     public static void setFirstReward(String reward) {
         firstReward = reward;
+    }
+
+    /** The same as the isShowAge field, for callers that call it. */
+    public static boolean isShowAge() {
+        return isShowAge;
     }
 
     /** The channel code, for callers that read it through a getter. */

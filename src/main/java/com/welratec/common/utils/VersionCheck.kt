@@ -4,11 +4,8 @@ import android.app.Activity
 import com.welratec.common.bean.VersionBean
 
 /**
- * The screen's own form of getVersion: shows the update when [bean] is newer; with [showLatest],
- * tells the user when the installed version is already the newest.
+ * The screen's own form of getVersion: shows the update when [bean] is newer. [byUser] marks a
+ * check the user asked for; such a caller tells the user itself when there is nothing newer.
  */
-fun Activity.getVersion(bean: VersionBean, showLatest: Boolean = false): Boolean {
-    val shown = getVersion(this, bean)
-    if (!shown && showLatest) ToastUtil.show("已是最新版本")
-    return shown
-}
+@Suppress("UNUSED_PARAMETER")
+fun Activity.getVersion(bean: VersionBean, byUser: Boolean = false): Boolean = getVersion(this, bean)

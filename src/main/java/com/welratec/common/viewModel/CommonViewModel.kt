@@ -35,6 +35,7 @@ import com.welratec.common.bean.TaskConfigurationBean
 import com.welratec.common.bean.TodayFatePersonBean
 import com.welratec.common.bean.TopicItemBean
 import com.welratec.common.bean.UploadType
+import com.welratec.common.bean.UserBean
 import com.welratec.common.bean.VersionBean
 import com.welratec.common.network.BaseResp
 import com.welratec.common.network.DataState
@@ -42,6 +43,7 @@ import com.welratec.common.network.IntCodeResp
 import com.welratec.common.network.RetrofitManager
 import com.welratec.common.params.AVDialC2CParams
 import com.welratec.common.params.BatchSayHelloParams
+import com.welratec.common.params.GiftOrderParams
 import com.welratec.common.params.RegisterRecordParams
 import com.welratec.common.params.RequestParams
 import com.welratec.common.params.SciConversationParams
@@ -124,6 +126,14 @@ class CommonViewModel : ViewModel() {
     private val _myInfoData = MutableLiveData<BaseResp<MyInfoBean>>()
     val myInfoData: LiveData<BaseResp<MyInfoBean>> = _myInfoData
 
+    /** Another user, from requestGetUserDetail. */
+    private val _userDetailData = MutableLiveData<BaseResp<UserBean>>()
+    val userDetailData: LiveData<BaseResp<UserBean>> = _userDetailData
+
+    /** data: the number of the gift order just created. */
+    private val _createGiftOrderData = MutableLiveData<BaseResp<DataBean>>()
+    val createGiftOrderData: LiveData<BaseResp<DataBean>> = _createGiftOrderData
+
     private val _sendMsgTMPData = MutableLiveData<BaseResp<List<SendMsgTMPBean>>>()
     val sendMsgTMPData: LiveData<BaseResp<List<SendMsgTMPBean>>> = _sendMsgTMPData
 
@@ -180,7 +190,7 @@ class CommonViewModel : ViewModel() {
     private val _setRandomData = MutableLiveData<BaseResp<DataBean>>()
     val setRandomData: LiveData<BaseResp<DataBean>> = _setRandomData
 
-    /** Dial answers. Nothing here fills aVDialC2CData and aVDialC2CData3. */
+    /** Dial answers; aVDialC2CData from requestAVDialC2C. Nothing here fills aVDialC2CData3. */
     private val _aVDialC2CData = MutableLiveData<BaseResp<AVDialBean>>()
     val aVDialC2CData: LiveData<BaseResp<AVDialBean>> = _aVDialC2CData
 
@@ -269,6 +279,13 @@ class CommonViewModel : ViewModel() {
     fun requestGetMyInfo(needLoading: Boolean) {
         launchRequest(needLoading) {
             _myInfoData.value = repository.executeResp { api.requestGetMyInfo(loginInfo.userId) }
+        }
+    }
+
+    /** [destUserId]'s profile as the signed-in user sees it; into userDetailData. */
+    fun requestGetUserDetail(destUserId: Int) {
+        launchRequest(false) {
+            _userDetailData.value = repository.executeResp { api.requestGetUserDetail(loginInfo.userId, destUserId) }
         }
     }
 
@@ -473,6 +490,16 @@ class CommonViewModel : ViewModel() {
         }
     }
 
+    /** Orders a gift for [toUserId] ([price] gold in all); the order number goes to createGiftOrderData. */
+    fun requestCreateGiftOrder(toUserId: Int, giftNum: Int, price: Double, payType: Int, giftId: Int, chatType: Int) {
+        launchRequest(true) {
+            _createGiftOrderData.value = repository.executeResp {
+                api.requestCreateGiftOrder(RequestParams(
+                    GiftOrderParams(loginInfo.userId, toUserId, giftNum, price, payType, giftId, chatType)))
+            }
+        }
+    }
+
     /** Asks how to pay the order params.merchantOrderNo, into subPayData. */
     fun requestSubPay(params: SubPayParams) {
         launchRequest(true) {
@@ -484,6 +511,13 @@ class CommonViewModel : ViewModel() {
 
     private suspend fun dial(params: AVDialC2CParams): BaseResp<AVDialBean> =
         repository.executeResp { api.requestAVDialC2C(RequestParams(params)) }
+
+    /** Calls [destUserId] directly with call [type] (1 voice, 2 video); into aVDialC2CData. */
+    fun requestAVDialC2C(destUserId: Int, type: Int) {
+        launchRequest(true) {
+            _aVDialC2CData.value = dial(AVDialC2CParams(loginInfo.userId, destUserId, type, 1))
+        }
+    }
 
     /** Dials the man [destUserId] who accepted a quick-dating call; into aVDialC2CData2. */
     fun requestAVDialC2C_VM2(destUserId: Int, type: Int) {

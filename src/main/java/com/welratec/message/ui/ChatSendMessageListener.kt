@@ -37,7 +37,7 @@ class ChatSendMessageListener(val chatActivity: ChatActivity) : InputLayout.Send
         // The dialog callback, not this method, decides what happens to this recording after
         // authentication.
         if (chatActivity.mySex == 2 && (chatActivity.userIsReal != 1 || chatActivity.userStatus != 2)) {
-            CompleteAuthenticationDialog(chatActivity.mContext) { SendAudioAuthCallback(chatActivity)(it) }.show()
+            CompleteAuthenticationDialog(chatActivity.mContext) { AudioAuthMenuCallback(chatActivity)(it) }.show()
         } else {
             ///S1 上传录音文件。
             chatActivity.mediaUri = audioRecordPath
@@ -45,7 +45,7 @@ class ChatSendMessageListener(val chatActivity: ChatActivity) : InputLayout.Send
             // any upload callback runs.
             chatActivity.duration =  duration
             chatActivity.qiNiuType = 2
-            TecentQCloudUtils.initTencentQCloud(chatActivity).upLoadFile(2,chatActivity.mediaUri,SendAudioUploadCallback(chatActivity))
+            TecentQCloudUtils.initTencentQCloud(chatActivity).upLoadFile(2,chatActivity.mediaUri,AudioUploadCallback(chatActivity))
         }
 
     }
@@ -66,7 +66,7 @@ class ChatSendMessageListener(val chatActivity: ChatActivity) : InputLayout.Send
             return chatActivity.mCommonViewModel.requestGetUserDetail(chatActivity.mChatInfo.id.toInt())
         }
         if (chatActivity.mySex == 2 && (chatActivity.userIsReal != 1 || chatActivity.userStatus != 2)){
-            CompleteAuthenticationDialog(chatActivity.mContext) { SendTextAuthCallback(chatActivity)(it) }.show()
+            CompleteAuthenticationDialog(chatActivity.mContext) { TextAuthMenuCallback(chatActivity)(it) }.show()
         }else{
             var bono = 0.0
             try {
@@ -120,7 +120,7 @@ class ChatSendMessageListener(val chatActivity: ChatActivity) : InputLayout.Send
 
 
         if (chatActivity.mySex == 2 && (chatActivity.userIsReal != 1 || chatActivity.userStatus != 2)) {
-            CompleteAuthenticationDialog(chatActivity.mContext) { SendEmojiAuthCallback(chatActivity)(it) }.show()
+            CompleteAuthenticationDialog(chatActivity.mContext) { EmojiAuthMenuCallback(chatActivity)(it) }.show()
         }else{
             chatActivity.imgWidth = 60
             chatActivity.imgHeight = 60
@@ -148,7 +148,7 @@ class ChatSendMessageListener(val chatActivity: ChatActivity) : InputLayout.Send
                 Manifest.permission.RECORD_AUDIO
             )
             .subscribe { res ->
-                if (res) LiveEventBus.get("getSDPermission").post(null)
+                if (res) LiveEventBus.get<Any>("getSDPermission").post(null)
             }
     }
 

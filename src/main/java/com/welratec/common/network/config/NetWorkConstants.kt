@@ -79,6 +79,19 @@ object NetWorkConstants {
     @JvmField
     var TENCENT_CLOUD_SECRET_KEY: String = System.getProperty("bdmy.tencent.secret.key") ?: ""
 
+    /**
+     * Tencent's cloud storage (COS) of chat media: its region and the buckets of IM media and of
+     * other files ("bdmy.cos.region", "bdmy.cos.bucket.im", "bdmy.cos.bucket.other").
+     */
+    @JvmField
+    var TENCENT_CLOUD_REGION: String = System.getProperty("bdmy.cos.region") ?: "ap-guangzhou"
+
+    @JvmField
+    var TENCENT_CLOUD_BUCKETNAME_IM: String = System.getProperty("bdmy.cos.bucket.im") ?: "bdmy-im"
+
+    @JvmField
+    var TENCENT_CLOUD_BUCKETNAME_OTHER: String = System.getProperty("bdmy.cos.bucket.other") ?: "bdmy-other"
+
     /** The TRTC application id that the app's call rooms belong to ("bdmy.trtc.sdkappid"). */
     @JvmField
     var TRTC_SDK_APP_ID: String = System.getProperty("bdmy.trtc.sdkappid") ?: ""

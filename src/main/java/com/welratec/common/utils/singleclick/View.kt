@@ -32,3 +32,16 @@ fun View.onSingleClick(interval: Int? = null, isShareSingleClick: Boolean? = nul
         }
     }
 }
+
+/**
+ * Runs [block] unless this view had a click go through less than [interval] ms ago, for click
+ * handlers set by others (such as an adapter's item-child listener); shares onSingleClick's times.
+ */
+fun View.determineTriggerSingleClick(interval: Int = DEFAULT_INTERVAL, block: () -> Unit) {
+    val now = SystemClock.elapsedRealtime()
+    val last = lastClickTimes[this] ?: 0L
+    if (last == 0L || now - last >= interval) {
+        lastClickTimes[this] = now
+        block()
+    }
+}

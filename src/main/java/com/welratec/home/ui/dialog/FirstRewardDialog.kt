@@ -2,28 +2,32 @@ package com.welratec.home.ui.dialog
 
 import android.app.Dialog
 import android.content.Context
-import android.widget.Button
-import android.widget.LinearLayout
-import android.widget.TextView
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import com.welratec.common.utils.singleclick.onSingleClick
+import com.welratec.home.R
+import com.welratec.home.databinding.DialogFirstRewardBinding
 
 /**
- * The new user's reward offer; claiming closes it and runs [onClaim].
+ * The new user's reward offer: claiming (tvReward) closes it and runs [onClaim]; ivClose closes
+ * it without claiming.
  */
-class FirstRewardDialog(context: Context, onClaim: () -> Unit) : Dialog(context) {
+class FirstRewardDialog(context: Context, onClaim: () -> Unit) : Dialog(context, R.style.StDialog) {
     init {
-        val title = TextView(context)
-        title.text = "新人专属奖励"
-        val btnClaim = Button(context)
-        btnClaim.text = "立即领取"
-        btnClaim.setOnClickListener {
+        val binding: DialogFirstRewardBinding = DataBindingUtil.inflate(
+            LayoutInflater.from(context), R.layout.dialog_first_reward, null, false)
+        setContentView(binding.root)
+        window?.apply {
+            setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            setGravity(Gravity.CENTER)
+        }
+        setCanceledOnTouchOutside(false)
+        binding.tvReward.onSingleClick {
             dismiss()
             onClaim()
         }
-        val layout = LinearLayout(context)
-        layout.orientation = LinearLayout.VERTICAL
-        layout.setPadding(48, 48, 48, 48)
-        layout.addView(title)
-        layout.addView(btnClaim)
-        setContentView(layout)
+        binding.ivClose.onSingleClick { dismiss() }
     }
 }
