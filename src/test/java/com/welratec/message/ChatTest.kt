@@ -181,8 +181,8 @@ class ChatTest {
         val g = CustomGiftMessage(); g.giftId = "5"; g.giftNumber = "2"; g.giftGold = "10"; g.giftAnimation = ""
         a.lastGift = g
         a.mBinding!!.tvGoOnSend.performClick()
-        waitUntil { app.server.chat.giftOrders.isNotEmpty() }
-        shadowOf(Looper.getMainLooper()).idle()
+        // The order's answer has reached the screen before the payment SDK reports success.
+        waitUntil { a.mCommonViewModel.createGiftOrderData.value != null }
         LiveEventBus.get<Any>("paySuccess").post(null)
         waitUntil { a.mBinding!!.chatLayout.messageLayout.messages.size == 2 }
     }
