@@ -38,6 +38,8 @@ class BackendServer(private val port: Int = 0) {
     private val login = LoginBackend(ids, mainScreen)
     val chat = ChatBackend(ids, mainScreen)
     private val home = HomeBackend(mainScreen)
+    /** The speed-dating SignalR hub, on its own port; "hubs/speedDating/negotiate" here redirects to it. */
+    val hub = SpeedDatingHub(mainScreen)
 
     /** The unused login code last sent by SMS to [mobile], as that phone received it; null when none. */
     fun smsCode(mobile: String): String? = login.smsCode(mobile)
@@ -47,6 +49,9 @@ class BackendServer(private val port: Int = 0) {
 
     /** The conversion reports vivo's upload endpoint received, newest last. */
     val vivoReports = CopyOnWriteArrayList<JsonObject>()
+
+    /** The messages sent through the IM REST API's v4/openim/sendmsg, newest last. */
+    val imMessages = CopyOnWriteArrayList<JsonObject>()
 
     private val gson = Gson()
     private lateinit var server: HttpServer
@@ -62,10 +67,14 @@ class BackendServer(private val port: Int = 0) {
             }
         }
         server.start()
+        hub.start()
         return "http://127.0.0.1:${server.address.port}/"
     }
 
-    fun stop() = server.stop(0)
+    fun stop() {
+        hub.stop()
+        server.stop(0)
+    }
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trim('/')
@@ -82,6 +91,8 @@ class BackendServer(private val port: Int = 0) {
                 ids.incrementAndGet().toLong() }.toString()))
             "api/dynamic/subject" -> topics[query["topicId"]?.toIntOrNull()]
                 ?.let { ok(mapOf("id" to query["topicId"]!!.toInt(), "title" to it)) } ?: fail("404", "话题不存在")
+            "hubs/speedDating/negotiate" -> hub.redirect()
+            "v4/openim/sendmsg" -> { imMessages += body; mapOf("ActionStatus" to "OK", "ErrorCode" to 0) }
             "openapi/v1/advertiser/behavior/upload" ->
                 if (query["access_token"] in vivoTokens) { vivoReports += body; mapOf("code" to 0, "message" to "success") }
                 else mapOf("code" to 401, "message" to "invalid access_token")
@@ -91,6 +102,7 @@ class BackendServer(private val port: Int = 0) {
                 .let { login.answer(it) ?: chat.answer(it) ?: home.answer(it) ?: mainScreen.answer(it) } ?: fail("404", "no such endpoint: $path")
         }
         reply(exchange, 200, answer)
+        if (path == "api/user/random") hub.pushWaitingMen()
     }
 
     /** A task pays out once per user; a repeat answers id 0. */

@@ -28,6 +28,8 @@ class AppTestRule : ExternalResource() {
         server = BackendServer()
         NetWorkConstants.HTTP_HOST = server.start()
         NetWorkConstants.VIVO_AD_HOST = NetWorkConstants.HTTP_HOST
+        NetWorkConstants.IM_API_HOST = NetWorkConstants.HTTP_HOST
+        NetWorkConstants.SIGNALR_HOST = NetWorkConstants.HTTP_HOST + "hubs/speedDating"
         System.setProperty("bdmy.carrier.host", NetWorkConstants.HTTP_HOST)
         lostRoutes.clear()
         ARouter.getInstance().addRouteGroup(com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`())

@@ -9,4 +9,8 @@ public class V2TIMOfflinePushManager {
         this.config = config;
         if (callback != null) callback.onSuccess();
     }
+
+    public V2TIMOfflinePushConfig getOfflinePushConfig() {
+        return config;
+    }
 }

@@ -5,6 +5,8 @@ package com.tencent.liteav.model;
 public interface ITRTCAVCall {
     void addListener(TRTCAVCallListener listener);
 
+    void removeListener(TRTCAVCallListener listener);
+
     void call(String userId, int type);
 
     void hangup();

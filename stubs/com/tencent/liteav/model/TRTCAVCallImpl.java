@@ -33,6 +33,16 @@ public class TRTCAVCallImpl implements ITRTCAVCall {
     }
 
     @Override
+    public void removeListener(TRTCAVCallListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** What the call service pushes when [invitee] accepts the call [inviteId]. */
+    public void inviteeAccepted(String inviteId, String invitee, String data) {
+        for (TRTCAVCallListener listener : listeners) listener.onInviteeAccepted(inviteId, invitee, data);
+    }
+
+    @Override
     public void call(String userId, int type) {
         if (userId == null || userId.isEmpty()) {
             for (TRTCAVCallListener listener : listeners) listener.onError(-1, "userId is empty");

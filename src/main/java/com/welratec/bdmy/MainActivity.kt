@@ -1031,6 +1031,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 TeenagersAlertDialog(this, { }, TeenDialogDismissListener).show()
             }
         }
+        // Posted after the first no-bean failure: the sheet offers the packages last loaded.
+        LiveEventBus.get<Any>("showRechargeDialog").observe(this) {
+            mViewModel.goldQueryListDataForMainBanner.value?.result?.let { list -> showRechargeDialog(list) }
+        }
 
         mViewModel?.requestSignByHttp()
         mViewModel?.requestBanner(0)
@@ -1141,8 +1145,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             Timer().schedule(ScheduleSpeedInitTask(this, it, binding), 0L)
         })
 
-        LiveEventBus.get<QuickDatingUsersRootBean>("QuickMating_USER")
-            .observe(this, Observer { objInfo: QuickDatingUsersRootBean ->
+        // Posted as a String by the chat tip and the dialler's last tick: only a bean with users dials.
+        LiveEventBus.get<Any>("QuickMating_USER")
+            .observe(this, Observer { obj: Any? ->
+                val objInfo = obj as? QuickDatingUsersRootBean ?: QuickDatingUsersRootBean()
                 val listUsers = objInfo.list
 
                 DemoLog.d("xxlfc","listData:"+listUsers.size)
@@ -1205,7 +1211,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     loginInfo.userId,
                     info.setMealBean.price,
                     1,
-                    "", info.setMealBean.id
+                    "", 1
                 )
                 mViewModel?.requestWalletCreateOrder(info.setMealBean.id, 1)
 
@@ -2083,23 +2089,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 }
 
                 aVDialC2CData.observe(this@MainActivity){//发起IM视频通话
+                    onAVDialResultEmpty(it)
                 }
-                // observeForever registrations are not tied to this activity's lifecycle and stay
-                // until removed.
-                aVDialC2CData2.observeForever{
-                    if (it!=null) {
-                    }
-                }
-                aVDialC2CData3.observeForever {
-                }
-                aVDialC2CData4.observeForever {
-                    if (it!=null) {
-                    }
-                }
-                aVDialC2CData5.observeForever {
-                    if (it!=null) {
-                    }
-                }
+                // The dial answers of piece 7, each on the request that fills it: VM2 the accepted
+                // quick-dating invite, VM3/VM4 the dials with their request, VM5 the quick loot.
+                aVDialC2CData2.observe(this@MainActivity) { onAVDialResultWithLog(this, this@MainActivity, it) }
+                aVDialC2CData3.observe(this@MainActivity) { onC2CResultWithSex(this@MainActivity, this, it) }
+                aVDialC2CData4.observe(this@MainActivity) { onC2CResult(this@MainActivity, this, it) }
+                aVDialC2CData5.observe(this@MainActivity) { onAVDialResult(this, this@MainActivity, it) }
                 goldQueryListDataForMainBanner.observe(this@MainActivity) {
                     if (it.dataState == DataState.STATE_SUCCESS) {
                         // Only code "8" triggers the refresh with type 15. Other success codes do
@@ -2110,11 +2107,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
                         }
                     }
+                    onGoldQueryListResult(this@MainActivity, it)
                 }
                 walletCreateOrderData.observe(this@MainActivity){
                     UIUtils.watchPay(it)
+                    onSubPayOrderResult(this, this@MainActivity, it)
                 }
                 subPayData.observe(this@MainActivity) {
+                    onSubPayResult(this@MainActivity, it)
                     // The if has no braces, so only the goldChange post depends on code 200;
                     // HW_Recharge_Success is posted on every subPayData update, with a null type
                     // when result is null.
@@ -2165,6 +2165,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                             LiveEventBus.get<Any>("RoomCreateRsp").post(null)
                         }
                     }
+                    onCreateRoomResult(ResultWithRequestBean(it, Unit))
                 }
 
             }
@@ -2513,8 +2514,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     //发起支付
-    private fun onSubPayResult(activity: MainActivity, it: BaseResp<*>) {
-        if (it.dataState == DataState.STATE_SUCCESS) {
+    private fun onSubPayResult(activity: MainActivity, it: com.welratec.common.network.IntCodeResp<*>) {
+        if (it.code == 200) {
             val payWayBean = it.result as? SubPayBean
             if (payWayBean != null) {
                 // Set before either payment SDK is launched.
@@ -2660,7 +2661,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         iMsg.type = "8"
         // If there is no WebClient instance, the tip is silently not sent.
         WebClient.getInstance()?.let {
-            val url = "https://console.tim.qq.com/v4/openim/sendmsg" + NetWorkConstants.IM_API_SUFFIX
+            val url = NetWorkConstants.IM_API_HOST + "v4/openim/sendmsg" + NetWorkConstants.IM_API_SUFFIX
             val fromUid = loginInfo.userId.toString()
             val data = Gson().toJson(iMsg)
             // Random().nextInt(99999999) yields 0 to 99,999,998, so two tips can share the same
@@ -3044,7 +3045,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         var call: Call<IMSendMsgBean>? = null
 
         if (request != null) {
-            val url = "https://console.tim.qq.com/v4/openim/sendmsg" + NetWorkConstants.IM_API_SUFFIX
+            val url = NetWorkConstants.IM_API_HOST + "v4/openim/sendmsg" + NetWorkConstants.IM_API_SUFFIX
             call = request.sendmsg(url, IMSendMsgParams(strIDFrom, userId, "",arry,seqno,2))
             if (call != null) {
                 call.enqueue(SendChatTipCallback())
@@ -3343,6 +3344,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     override fun onDestroy() {
         reliableClient?.LogOut()
+        TUIKit.removeIMEventListener(imEventListener)
+        if (::mITRTCAVCall.isInitialized) mITRTCAVCall.removeListener(mTRTCAudioCallListener)
         super.onDestroy()
     }
 

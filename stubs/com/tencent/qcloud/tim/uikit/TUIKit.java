@@ -35,6 +35,19 @@ public class TUIKit {
         LISTENERS.remove(listener);
     }
 
+    /** What the IM service pushes: a new message, a sign-in elsewhere, an expired user sig. */
+    public static void receive(com.tencent.imsdk.v2.V2TIMMessage message) {
+        for (IMEventListener listener : LISTENERS) listener.onNewMessage(message);
+    }
+
+    public static void forceOffline() {
+        for (IMEventListener listener : LISTENERS) listener.onForceOffline();
+    }
+
+    public static void userSigExpired() {
+        for (IMEventListener listener : LISTENERS) listener.onUserSigExpired();
+    }
+
     /** The user logged in to IM; null when nobody is. */
     public static String getLoginUser() {
         return loginUser;

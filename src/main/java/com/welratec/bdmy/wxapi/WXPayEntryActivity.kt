@@ -29,7 +29,6 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         api = WXAPIFactory.createWXAPI(this, "WX_APP_ID_PLACEHOLDER")
-        api?.handleIntent(intent, this)
         try {
             api?.handleIntent(intent, this)
         } catch (it: Exception) {

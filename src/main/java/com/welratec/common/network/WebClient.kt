@@ -36,7 +36,7 @@ interface WebClient {
          * The client, built again when NetWorkConstants.HTTP_HOST has changed; null when that
          * setting is not a usable address.
          */
-        @JvmStatic
+        // Not @JvmStatic: a static synchronized method is not allowed in an interface.
         @Synchronized
         fun getInstance(): WebClient? {
             if (instance == null || host != NetWorkConstants.HTTP_HOST) {
