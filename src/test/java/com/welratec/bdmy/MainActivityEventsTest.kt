@@ -31,6 +31,7 @@ import com.welratec.common.widget.dialog.HeartbeatPlayDialog
 import com.welratec.common.widget.dialog.TeenagersAlertDialog
 import com.tencent.qcloud.tim.uikit.modules.chat.base.OfflineMessageBean
 import com.welratec.message.bean.QuickDatingUserBean
+import com.welratec.message.bean.QuickDatingBinderBean
 import com.welratec.message.bean.QuickDatingUsersRootBean
 import com.welratec.waitUntil
 import com.tencent.liteav.login.UserModel
@@ -176,6 +177,17 @@ class MainActivityEventsTest {
         ticks.advanceTimeBy(15, TimeUnit.SECONDS); idle()
         assertEquals("0", NetWorkConstants.QUICK_DATING_WATING_TAG)
         assertEquals("", TRTCAVCallImpl.sharedInstance(activity).callId)
+
+        // "QuickMating_CALL_STATE" stops a round under way: no user is dialled after it.
+        NetWorkConstants.QUICK_DATING_WATING_TAG = "1"
+        LiveEventBus.get<Any>("QuickMating_USER").post(users)
+        waitUntil { ticks.triggerActions(); activity.pollCallUserID == 9101 }
+        NetWorkConstants.QUICK_DATING_WATING_TAG = "0"
+        LiveEventBus.get<Any>("QuickMating_CALL_STATE").post(QuickDatingBinderBean("2"))
+        NetWorkConstants.QUICK_DATING_WATING_TAG = "1"
+        ticks.advanceTimeBy(15, TimeUnit.SECONDS); idle()
+        assertEquals(9101, activity.pollCallUserID)
+        NetWorkConstants.QUICK_DATING_WATING_TAG = "0"
     }
 
     @Test
