@@ -1,6 +1,5 @@
 package com.welratec.common.utils
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -24,10 +23,4 @@ object AppUtil {
 
     /** Whether the phone is rooted: a su binary is present in one of the usual places. */
     fun isPhoneRoot(): Boolean = SU_PATHS.any { File(it).exists() }
-
-    /** Opens this app's page in the system settings from [activity]. */
-    fun startApplicationDetailsSettings(activity: Activity) {
-        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null))
-        activity.startActivity(intent)
-    }
 }
