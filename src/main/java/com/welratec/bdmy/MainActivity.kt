@@ -506,7 +506,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
 
-    // ---- MainActivity.2.kt
 
     var listUsers : MutableList<SpeedDatingUsersItemData> = mutableListOf()
     var reliableClient : ReliableClient? = null
@@ -722,7 +721,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             }
         }
     }
-    // ---- MainActivity.3.kt
 
 
     // Sets up the screen's initial data and registers the LiveEventBus observers
@@ -961,7 +959,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
 
-    // ---- MainActivity.4.kt
 
 
     init {
@@ -1455,7 +1452,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         timer_quickDating = Timer()
         timer_quickDating.schedule(CallStateEndTask(this),  60 * 1000.toLong())
     }
-    // ---- MainActivity.5.kt
 
     var pollCallUserID:Int = 0
     var pollCallType:Int = 0
@@ -1763,7 +1759,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
     }
 
-    // ---- MainActivity.6.kt
 
 
     override fun click(view: View) {
@@ -2179,7 +2174,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             OpenPermissionDialog(mContext, "版本更新需要读取储存卡权限") { versionStorageAction(this@MainActivity) }.show()
         }
     }
-    // ---- MainActivity.7.kt
 
 
     //签到信息
@@ -2589,7 +2583,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             mVMMessage.showToast(t.msg ?: "")
         }
     }
-    // ---- MainActivity.8.kt
 
 
     private fun onCreateRoomResult(bean: ResultWithRequestBean<*>) {
@@ -2734,7 +2727,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             }
         }
     }
-    // ---- MainActivity.9.kt
 
     /**
      * 接收到消息 播放回调动画
@@ -3013,7 +3005,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
         return
     }
-    // ---- MainActivity.10.kt
 
     private var firstPressedTime = 0L
     // 是否弹出青少年模式
