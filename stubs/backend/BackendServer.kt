@@ -81,6 +81,7 @@ class BackendServer(private val port: Int = 0) {
         if (mainScreen.serveFile(exchange, path)) return
         val query = (exchange.requestURI.rawQuery ?: "").split("&").filter { "=" in it }
             .associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+        if (path == "share/common.html") return mainScreen.agreementPage(exchange, query["id"] ?: "")
         val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         val body = if (text.isBlank()) JsonObject() else JsonParser.parseString(text).asJsonObject
         val data = body.getAsJsonObject("data") ?: JsonObject()

@@ -312,6 +312,16 @@ class MainScreenBackend(private val ids: AtomicInteger) {
         return ok(agreementMap(a, base))
     }
 
+    /** share/common.html?id=[code]: the agreement's document page, with its name as title and heading. */
+    fun agreementPage(exchange: HttpExchange, code: String) {
+        val a = MainScreenTables.agreements.firstOrNull { it.code == code }
+        val bytes = (a?.let { "<html><head><meta charset=\"utf-8\"><title>${it.description}</title></head>" +
+            "<body><h1>${it.description}</h1></body></html>" } ?: "协议不存在: $code").toByteArray()
+        exchange.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
+        exchange.sendResponseHeaders(if (a == null) 404 else 200, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
     private fun agreementList(codes: String, base: String): Any {
         val wanted = codes.split(",").map { it.trim() }.filter { it.isNotEmpty() }
         return ok(wanted.mapNotNull { code -> MainScreenTables.agreements.firstOrNull { it.code == code } }

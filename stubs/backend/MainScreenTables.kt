@@ -104,7 +104,9 @@ internal object MainScreenTables {
         Agreement("40", "聊天图片地址", { base -> "${base}api/upload/file/" }),
         Agreement("79", "腾讯IM图片地址", { base -> "${base}api/upload/file/" }),
         Agreement("80", "头像图片地址", { base -> "${base}api/upload/file/" }),
-        Agreement("30001", "用户服务协议", { base -> "${base}share/common.html?id=30001" })
+        Agreement("30001", "用户服务协议", { base -> "${base}share/common.html?id=30001" }),
+        Agreement("30002", "用户隐私政策", { base -> "${base}share/common.html?id=30002" }),
+        Agreement("30003", "金币充值协议", { base -> "${base}share/common.html?id=30003" })
     )
 
     /** The newest version: code and name, and the channels that must update to it. */

@@ -11,13 +11,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
- * The README's start command: runs the app under Robolectric against the backend stand-in on
- * this machine, signed in as one of the backend's users, and prints what the main screen shows.
+ * The README's start command: runs the app from its launcher under Robolectric against the backend
+ * stand-in on this machine, signed in as one of the backend's users, and prints what the main
+ * screen shows.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
@@ -29,7 +31,9 @@ class StartApp {
         val userId = System.getProperty("bdmy.start.user") ?: "9001"
         SpUtils.put("loginInfo", "{\"userId\":$userId}")
         SpUtils.put("myInfo", "{\"userId\":$userId}")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val activity = Robolectric.buildActivity(MainActivity::class.java,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
         waitUntil { myInfo.nickName.isNotEmpty() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         val binding = activity.mBinding!!

@@ -13,6 +13,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.sun.net.httpserver.HttpServer
 import com.welratec.AppTestRule
 import com.welratec.bdmy.MainActivity
+import com.welratec.bdmy.SplashActivity
 import com.welratec.clickText
 import com.welratec.common.bean.LoginInfoBean
 import com.welratec.common.network.config.NetWorkConstants
@@ -77,9 +78,6 @@ class LoginTest {
         return Robolectric.buildActivity(type, intent).setup().also { started += it }.get()
     }
 
-    private fun <T : android.app.Activity> start(type: Class<T>): T =
-        Robolectric.buildActivity(type).setup().also { started += it }.get()
-
     /** Taps [view] as a person would, after the click guard's interval. */
     private fun tap(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
@@ -93,6 +91,30 @@ class LoginTest {
     }
 
     private fun lastRoute() = AppTestRule.lostRoutes.last()
+
+    /** Opens the app from its launcher and starts the screens it leads to, lowest first. */
+    private fun launch(): List<android.app.Activity> {
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        return generateSequence { shadowOf(application).nextStartedActivity }.toList().reversed().map {
+            Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<android.app.Activity>, it)
+                .setup().also { started += it }.get()
+        }
+    }
+
+    @Test
+    fun theLauncherShowsTheQuickLoginOverThePhoneLoginOrTheMainScreenWhenSignedIn() {
+        val (login, eLogin) = launch()
+        assertTrue(login is LoginActivity && eLogin is ELoginActivity)
+        tap((eLogin as ELoginActivity).mBinding!!.tvOther)
+        assertTrue(eLogin.isFinishing)
+        assertFalse(login.isFinishing)
+
+        SpUtils.put("loginInfo", "{\"userId\":9001}")
+        Robolectric.buildActivity(SplashActivity::class.java, Intent().putExtra("pushExt", "x")).setup()
+        val main = shadowOf(application).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        assertEquals("x", main.getStringExtra("pushExt"))
+    }
 
     @Test
     fun phoneLoginChecksTheNumberAndTheAgreementThenAsksForTheCode() {
@@ -136,6 +158,7 @@ class LoginTest {
             val intent = shadowOf(activity).nextStartedActivity
             assertEquals(Intent.ACTION_VIEW, intent.action)
             assertEquals(NetWorkConstants.HTTP_HOST + "share/common.html?id=$id", intent.dataString)
+            assertTrue(java.net.URL(intent.dataString).readText().contains(label.trim('《', '》')))
         }
         val dialog = AgreementLoginDialog(activity) { error("cancel must not agree") }
         dialog.show()
@@ -150,11 +173,13 @@ class LoginTest {
 
     @Test
     fun weChatLoginBindsANewAccountAndLogsInABoundOne() {
-        val login = open("/login/LoginActivity", LoginActivity::class.java)
-        val eLogin = start(ELoginActivity::class.java)
-        val binding = eLogin.mBinding!!
+        shadowOf(application.getSystemService(TelephonyManager::class.java)).setSimOperator("46000")
+        val (login, eLogin) = launch()
+        val binding = (eLogin as ELoginActivity).mBinding!!
         tap(binding.tvWechat)
         val privacy = ShadowDialog.getLatestDialog() as AgreementUrlDialog
+        clickText(privacy, "请阅读并同意《中国移动认证服务条款》")
+        assertEquals("https://wap.cmpassport.com/resources/html/contract.html", shadowOf(application).nextStartedActivity.dataString)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         clickText(privacy, "同意")
         assertTrue(binding.cbPrivacy.isChecked)
@@ -204,11 +229,10 @@ class LoginTest {
     @Test
     fun oneClickLoginRunsFromTheQuickLoginScreen() {
         shadowOf(application.getSystemService(TelephonyManager::class.java)).setLine1Number("13700137000")
-        val login = open("/login/LoginActivity", LoginActivity::class.java)
-        start(ELoginActivity::class.java)
-        waitUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
+        val (login, eLogin) = launch()
         clickText(ShadowAlertDialog.getLatestAlertDialog(), "同意并继续")
-        waitUntil { login.isFinishing }
+        waitUntil { login.isFinishing && eLogin.isFinishing }
+        assertEquals(PerfectDataActivity::class.java.name, shadowOf(application).nextStartedActivity.component!!.className)
         assertEquals("13700137000", loginInfo.mobile)
         assertEquals(-2, loginInfo.status)
     }

@@ -21,7 +21,11 @@ import android.widget.TextView
 import android.widget.Toast
 import com.gyf.immersionbar.ImmersionBar
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.rich.oauth.callback.PreLoginCallback
+import com.rich.oauth.callback.TokenCallback
 import com.rich.oauth.core.RichAuth
+import com.rich.oauth.core.UIConfigBuild
+import com.rich.oauth.util.AuthConstants
 import com.rich.oauth.util.MobileParmUtil
 import com.rich.oauth.util.RichLogUtil
 import com.tbruyelle.rxpermissions3.RxPermissions
@@ -89,6 +93,12 @@ class ELoginActivity : BaseActivity<ActivityELoginBinding>() {
             activity = this@ELoginActivity
             // Without this movement method, links in the agreement text would not respond to taps.
             tvAgreement.movementMethod = LinkMovementMethod.getInstance()
+        }
+        // The carrier's terms, as the carrier named on the auth page.
+        when (RichAuth.getInstance().getOperatorType(this)) {
+            "1" -> { privacyName = "中国移动认证服务条款"; privacyUrl = "https://wap.cmpassport.com/resources/html/contract.html" }
+            "2" -> { privacyName = "中国联通认证服务协议"; privacyUrl = "https://opencloud.wostore.cn/authz/resource/html/disclaimer.html?fromsdk=true" }
+            "3" -> { privacyName = "中国电信天翼账号服务条款"; privacyUrl = "https://e.189.cn/sdk/agreement/detail.do" }
         }
     }
 
@@ -217,9 +227,32 @@ class ELoginActivity : BaseActivity<ActivityELoginBinding>() {
         }
     }
 
-    /** The one-click carrier login runs on the login screen, which holds the carrier's auth page. */
+    /**
+     * One-click carrier login on this page: pre-login, then the auth page from getContentView; with
+     * the terms unticked, showPrivacyAlertDialog asks for them. The token is verified by mViewModel.
+     */
     private fun getToken() {
-        LiveEventBus.get<Any>("eLoginGetToken").post(null)
+        RichAuth.getInstance().preLogin(this, object : PreLoginCallback {
+            override fun onPreLoginSuccess() {
+                val builder = UIConfigBuild.Builder()
+                builder.setAuthContentView(getContentView(this@ELoginActivity, R.layout.oauth_root_view2))
+                builder.setUnCheckWay(AuthConstants.AUTHUNCHECKWAY_SECONDAUTHDIALOG)
+                builder.setUncheckDialogAuthLoginListener { context, _ -> showPrivacyAlertDialog(context) }
+                RichAuth.getInstance().login(this@ELoginActivity, builder.build(), object : TokenCallback {
+                    override fun onTokenSuccessResult(token: String, carrier: String) {
+                        mViewModel.requestLoginTokenVerify(token, carrier, "")
+                    }
+
+                    override fun onTokenFailureResult(error: String) {
+                        RichLogUtil.e("onTokenFailureResult$error")
+                    }
+                })
+            }
+
+            override fun onPreLoginFailure(errorMsg: String) {
+                RichLogUtil.e("预登录失败:$errorMsg")
+            }
+        })
     }
 
     private fun getPhoneNumberFromTencent(token: String, carrier: String) {

@@ -227,7 +227,6 @@ class LoginActivity: BaseActivity<ActivityLoginBinding>() {
                 .observe(this) {
                     mViewModel.setLoginInfo(it)
                 }
-            LiveEventBus.get<Any>("eLoginGetToken").observe(this) { showEloogin() }
             LiveEventBus
                 .get("thirdLogin", SHARE_MEDIA::class.java)
                 .observe(this) {
