@@ -25,7 +25,8 @@ class BackendServer(private val port: Int = 0) {
     private val tasks = mapOf(
         "share" to Task(1, 20.0, 0),
         "invite" to Task(3, 5.0, 3),
-        "perfect_data" to Task(2, 50.0, 0)
+        "perfect_data" to Task(2, 50.0, 0),
+        "first_reward" to Task(2, MainScreenTables.NEW_USER_GOLD.toDouble(), MainScreenTables.NEW_USER_VIP_DAYS)
     )
     private val topics = ConcurrentHashMap(mapOf(1 to "今日心情", 2 to "旅行日记", 3 to "美食分享"))
     private val finishedTasks = ConcurrentHashMap<String, Int>()
@@ -106,12 +107,13 @@ class BackendServer(private val port: Int = 0) {
         if (path == "api/user/random") hub.pushWaitingMen()
     }
 
-    /** A task pays out once per user; a repeat answers id 0. */
+    /** A task pays out once per user (coins to the user's gold); a repeat answers id 0. */
     private fun finishTask(userId: Int, taskKey: String): Any {
         val task = tasks[taskKey] ?: return fail("404", "任务不存在")
         if (finishedTasks.putIfAbsent("$userId/$taskKey", 1) != null) {
             return ok(mapOf("id" to 0, "currencyType" to task.currencyType, "rewardsGold" to 0, "rewardType" to 0))
         }
+        if (task.currencyType == 2) synchronized(mainScreen) { mainScreen.profiles[userId]?.let { it.gold += task.rewardsGold.toInt() } }
         return ok(mapOf("id" to ids.incrementAndGet(), "currencyType" to task.currencyType,
             "rewardsGold" to task.rewardsGold, "rewardType" to task.rewardType))
     }

@@ -237,6 +237,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     private var rechargeBeanBottomDialog: RechargeBeanBottomDialog? = null
 
     lateinit var subPayParams: SubPayParams
+    private var vipCallback: ((Int) -> Unit)? = null
+    private var signingIn = false
 
     var timer_quickDating: Timer = Timer()
 
@@ -2029,6 +2031,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                             UIUtils.checkNetWorkSOrTimeOut(mContext, it.code)
                         }
                     }
+                    // The startup read (requestSignByHttp) fills sigInData too; only today's
+                    // sign-in goes on.
+                    if (signingIn) onSignInResult(this@MainActivity, it)
+                    signingIn = false
                 }
 
                 qiNiuTokenData.observe(this@MainActivity) {
@@ -2044,6 +2050,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 singleFileData.observe(this@MainActivity) {
                     if(it != null) {
                         GlideUtils.showImg(mContext, it.url)
+                        onQiNiuInfo(this@MainActivity, QiNiuInfo().apply { key = it.key })
                     }
                 }
 
@@ -2105,11 +2112,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     onGoldQueryListResult(this@MainActivity, it)
                 }
                 walletCreateOrderData.observe(this@MainActivity){
-                    UIUtils.watchPay(it)
+                    UIUtils.watchPay(it, subPayParams.price)
                     onSubPayOrderResult(this, this@MainActivity, it)
                 }
                 subPayData.observe(this@MainActivity) {
                     onSubPayResult(this@MainActivity, it)
+                    vipCallback?.invoke(if (it.result?.payStatus == "paid") 1 else 0)
+                    vipCallback = null
                     // The if has no braces, so only the goldChange post depends on code 200;
                     // HW_Recharge_Success is posted on every subPayData update, with a null type
                     // when result is null.
@@ -3059,6 +3068,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 DemoLog.d("xxlfc", "sigInData 04")
                 if (myInfo.sex == 1) {
                     DemoLog.d("xxlfc", "sigInData 05")
+                    signingIn = true
                     mViewModel.requestSigIn()
                 } else {
                     val logMformat = SimpleDateFormat("yyyy-MM-dd")
@@ -3340,7 +3350,15 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         super.onDestroy()
     }
 
+    /** Orders the VIP through the order and pay path; [callback] gets billing's answer (1 paid). */
+    fun orderVip(callback: (Int) -> Unit) {
+        vipCallback = callback
+        subPayParams = SubPayParams(loginInfo.userId, 0.0, 2, "", 1)
+        mViewModel?.requestSpeedOrder(VipOrderRequest().apply { buyNumber = "1"; payNature = "2"; payWay = "1" })
+    }
+
     private fun initSignalr(){
+        mBinding?.laySpeeddatingTip?.visibility = View.VISIBLE
         // The speed-dating hub pushes the men's list; InitSignalrTask logs in once connected.
         if (reliableClient == null) {
             reliableClient = ReliableClient(NetWorkConstants.SIGNALR_HOST, "SpeedDatingUsers") { method, json ->

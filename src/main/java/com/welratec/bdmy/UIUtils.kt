@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
 import com.welratec.common.network.BaseResp
 import com.welratec.common.network.DataState
+import com.welratec.common.utils.SpUtils
 import com.welratec.common.utils.ToastUtil
 
 object UIUtils {
@@ -65,13 +66,15 @@ object UIUtils {
 
     /**
      * Follows a wallet order (the answer to requestWalletCreateOrder): the main screen goes on to
-     * pay it, so this only logs it and shows why an order could not be created.
+     * pay it, so this keeps its amount [price] for the payment report ("Order_Pay_Money"), logs it
+     * and shows why an order could not be created.
      */
-    fun watchPay(resp: BaseResp<*>?) {
+    fun watchPay(resp: BaseResp<*>?, price: Double) {
         if (resp == null) {
             return
         }
         Log.d(TAG, "watchPay code: ${resp.code} result: ${resp.result}")
+        if (resp.dataState == DataState.STATE_SUCCESS) SpUtils.put("Order_Pay_Money", price.toFloat())
         if (resp.dataState == DataState.STATE_ERROR && resp.msg.isNotEmpty()) {
             ToastUtil.show(resp.msg)
         }

@@ -8,8 +8,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 /**
- * Offers the VIP membership. Confirming goes to billing, whose answer reaches [callback]:
- * 1 when paid, 0 when not (billing answers unpaid for now, so it is always 0).
+ * Offers the VIP membership on the main screen [context]. Confirming orders it there and goes to
+ * billing, whose answer reaches [callback]: 1 when paid, 0 when not.
  */
 class VipDialog(context: Context, private val callback: (Int) -> Unit) : Dialog(context) {
 
@@ -29,7 +29,7 @@ class VipDialog(context: Context, private val callback: (Int) -> Unit) : Dialog(
         btnConfirm.text = "立即开通"
         btnConfirm.setOnClickListener {
             dismiss()
-            callback(0)
+            (context as MainActivity).orderVip(callback)
         }
         val buttons = LinearLayout(context)
         buttons.addView(btnCancel)

@@ -295,6 +295,14 @@ class MainActivityEventsTest {
         LiveEventBus.get<Any>(LiveEvent.Event_Goto_Banner_Detail).post(HomeBannerBean("recharge", 2, meal))
         waitUntil { ShadowToast.getTextOfLatestToast() == "请先安装微信" }
         assertTrue(ApiLogManager.getLogs().any { it.url.contains("api/wallet/order/pay") })
+        // WeChat reports the payment, twice; the first-day order's amount is reported once.
+        Constants.oaid = "oaid-1"
+        repeat(2) { Robolectric.buildActivity(WXPayEntryActivity::class.java).setup().get().onResp(PayResp()) }
+        waitUntil { app.server.vivoReports.isNotEmpty() }
+        Thread.sleep(300); idle()
+        val reports = app.server.vivoReports.map { it["userIdType"].asString to it["cvParam"].asString }
+        assertEquals(reports.distinct(), reports)
+        assertTrue(reports.all { it.second == meal.price.toFloat().toString() })
         LiveEventBus.get<Any>("showRechargeDialog").post(1); idle()
         assertTrue(ShadowDialog.getLatestDialog() is RechargeBeanBottomDialog)
 
@@ -306,12 +314,30 @@ class MainActivityEventsTest {
     }
 
     @Test
+    fun vipBannerOrdersTheVipThroughBilling() {
+        signIn(9002, 1)
+        val activity = start()
+        waitUntil { activity.mBinding!!.layBannerMan.visibility == View.VISIBLE }
+        // The banner shows the VIP page, and it is tapped.
+        val adapter = activity.mBinding!!.banner.adapter as com.welratec.bdmy.adapter.HomeBannerAdapter
+        val page = adapter.onCreateViewHolder(activity.mBinding!!.banner, 0)
+        adapter.onBindView(page, (0 until adapter.realCount).map { adapter.getData(it) }.first { it.action == "vip" }, 0, adapter.realCount)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+        page.itemView.performClick()
+        com.welratec.clickText(ShadowDialog.getLatestDialog(), "立即开通")
+        waitUntil { ShadowToast.getTextOfLatestToast() == "请先安装微信" }
+        assertTrue(ApiLogManager.getLogs().any { it.url.contains("api/vip/speed/order") })
+        assertTrue(ApiLogManager.getLogs().any { it.url.contains("api/wallet/order/pay") })
+    }
+
+    @Test
     fun speedDatingWomanGetsTheMenListAndALootStartsTheCall() {
         signIn(9101, 2)
         val activity = start()
         shadowOf(application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         waitUntil(10000) { 9101 in app.server.hub.loggedIn() && activity.speedDatingBadge.badgeNumber > 0 }
+        assertEquals(View.VISIBLE, activity.mBinding!!.laySpeeddatingTip.visibility)
         assertEquals(app.server.hub.waitingMen().map { it["userId"] }, activity.listUsers.map { it.userId })
         activity.mBinding!!.laySpeeddatingTip.performClick(); idle()
         val list = activity.manListDialog!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rlv_fate_persion_sdml)

@@ -19,6 +19,9 @@ import com.welratec.common.utils.updateVersionShow
 import com.welratec.common.widget.dialog.CompleteAuthenticationDialog
 import com.welratec.common.widget.dialog.MoreMenuDialog
 import com.welratec.common.widget.dialog.NewUploadHeadTipDialog
+import com.welratec.common.widget.dialog.SignDialog
+import com.welratec.common.widget.dialog.SignPrizeDialog
+import com.welratec.home.ui.dialog.FirstRewardDialog
 import com.welratec.common.widget.dialog.TeenagersAlertDialog
 import com.welratec.home.ui.dialog.TodayFateDialog
 import com.welratec.textsOf
@@ -78,6 +81,14 @@ class MainActivityTest {
 
     private fun calls(path: String) = ApiLogManager.getLogs().count { it.url.substringBefore("?").endsWith(path) }
 
+    /** Puts off the update that the start offers, as a person taps 以后再说. */
+    private fun putOffTheUpdate() {
+        waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).title.contains("发现新版本") } == true }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick()
+    }
+
+    private fun server(path: String) = java.net.URL(NetWorkConstants.HTTP_HOST + path).readText()
+
     @Test
     fun startBindsTabsToPagesAndShowsTheUnreadCount() {
         signIn(9001, 1)
@@ -124,10 +135,10 @@ class MainActivityTest {
     fun firstLoginSignsMenInAndOffersTodaysFate() {
         signIn(9001, 1)
         start()
-        LiveEventBus.get<Any>("firstGetVersion").post(null)
-        waitUntil { calls("api/sign/in") == 1 }
-
-        LiveEventBus.get<Any>("firstSignOpenGuide").post(null)
+        putOffTheUpdate()
+        waitUntil { ShadowDialog.getLatestDialog() is SignDialog }
+        assertEquals(1, calls("api/sign/in"))
+        clickText(ShadowDialog.getLatestDialog(), "我知道了")
         waitUntil { ShadowDialog.getLatestDialog() is TodayFateDialog }
         clickText(ShadowDialog.getLatestDialog(), "一键搭讪")
         waitUntil { calls("api/greet/batch") == 1 }
@@ -140,13 +151,34 @@ class MainActivityTest {
         val activity = start().get()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-        LiveEventBus.get<Any>("firstGetVersion").post(null)
+        putOffTheUpdate()
         waitUntil { ShadowDialog.getLatestDialog() is NewUploadHeadTipDialog }
         clickText(ShadowDialog.getLatestDialog(), "上传头像")
         waitUntil { ShadowDialog.getLatestDialog() is MoreMenuDialog }
         assertTrue(textsOf(ShadowDialog.getLatestDialog()).containsAll(listOf("拍照上传", "从相册选择")))
         clickText(ShadowDialog.getLatestDialog(), "从相册选择")
-        assertEquals(android.content.Intent.ACTION_GET_CONTENT, shadowOf(activity).nextStartedActivityForResult.intent.action)
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(android.content.Intent.ACTION_GET_CONTENT, pick.intent.action)
+        val picture = java.io.File(activity.cacheDir, "me.png")
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(40, 40, 1), "png", picture)
+        shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK,
+            android.content.Intent().setData(android.net.Uri.fromFile(picture)))
+        waitUntil { server("api/user/myInfo?userId=9500").contains("api/upload/file/") }
+    }
+
+    @Test
+    fun firstRewardPaysOnceAndShowsThePrize() {
+        signIn(9001, 1)
+        Constants.setFirstLogin(true) // as profile completion leaves it
+        start()
+        waitUntil { ShadowDialog.getShownDialogs().any { it is FirstRewardDialog } }
+        fun gold() = Regex("\"gold\":(\\d+)").find(server("api/wallet/balance?userId=9001"))!!.groupValues[1].toInt()
+        val before = gold()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        ShadowDialog.getShownDialogs().first { it is FirstRewardDialog }.findViewById<View>(R.id.tvReward).performClick()
+        waitUntil { ShadowDialog.getLatestDialog() is SignPrizeDialog }
+        assertTrue(textsOf(ShadowDialog.getLatestDialog()).contains("恭喜获得 100金币"))
+        assertEquals(before + 100, gold())
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.welratec.common.bean.VersionBean
 
 /**
@@ -24,8 +25,8 @@ fun setUpdateVersionShow(show: Boolean) {
 /**
  * Shows the update dialog on [activity] when the server's version in [bean] is newer than the
  * installed versionName, and returns true; returns false when there is nothing newer (or no
- * screen to show it on). Updating opens the download address; a forced update cannot be put
- * off: its dialog stays until the app is left.
+ * screen to show it on). Updating opens the download address; putting it off posts
+ * "firstGetVersion". A forced update cannot be put off: its dialog stays until the app is left.
  */
 fun getVersion(activity: Activity?, bean: VersionBean): Boolean {
     if (activity == null || activity.isFinishing || activity.isDestroyed) return false
@@ -42,7 +43,9 @@ fun getVersion(activity: Activity?, bean: VersionBean): Boolean {
         .setMessage(bean.content)
         .setCancelable(!force)
         .setPositiveButton("立即更新", null)
-    if (!force) builder.setNegativeButton("以后再说", null)
+    // Put off without updating: the screen's first-login flow goes on ("firstGetVersion").
+    val putOff = { LiveEventBus.get<Any>("firstGetVersion").post(null) }
+    if (!force) builder.setNegativeButton("以后再说") { _, _ -> putOff() }.setOnCancelListener { putOff() }
     val dialog = builder.show()
     // Set after show() so that a forced update's dialog stays up after the tap.
     dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
