@@ -128,6 +128,51 @@ class MainActivityEventsTest {
         assertEquals(2, NetWorkConstants.quickDating_WINNER_RoomType)
     }
 
+    private fun openChat(id: String) = Robolectric.buildActivity(com.welratec.message.ui.ChatActivity::class.java,
+        Intent().putExtra("chatInfo", ChatInfo().apply { type = 1; this.id = id })).setup()
+
+    @Test
+    fun theOpenChatsMessagesStayOutOfTheFloatList() {
+        signIn(9001, 1)
+        val activity = start()
+        val chat = openChat("9101")
+        TUIKit.receive(message("9101"))
+        TUIKit.receive(message("9102"))
+        assertEquals(listOf("9102"), floatList(activity))
+        chat.pause().stop().destroy()
+        TUIKit.receive(message("9101"))
+        assertEquals(listOf("9102", "9101"), floatList(activity))
+    }
+
+    @Test
+    fun aCallDuringAChatOpensTheCallDialogAndTheCallScreen() {
+        signIn(9101, 2)
+        start()
+        val chat = openChat("9001")
+        shadowOf(application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        LiveEventBus.get("avCall", AVCallBean::class.java).post(AVCallBean(UserModel().apply { userId = "9001" }, 2, 78))
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        assertEquals(78, AppTestRule.lostRoutes.single { it.path == "/message/CallActivity" }.extras.getInt("CallRoomID"))
+        chat.pause().stop().destroy()
+    }
+
+    @Test
+    fun anUnreadMessageShowsOnTheMessageTabAndItsAvatarAtTheBottom() {
+        signIn(9001, 1)
+        val activity = start()
+        TUIKit.receive(message("9103", "{\"businessID\":\"text\"}", "你好").apply { faceUrl = "avatar/9103.jpg" })
+        idle()
+        assertEquals("9103", activity.mBinding!!.imgUserAlert.tag)
+        assertEquals(View.VISIBLE, activity.mBinding!!.imgUserAlert.visibility)
+        val tab = activity.supportFragmentManager.fragments.first { it is com.welratec.message.ui.MessageFragment }
+        val list = tab.view as androidx.recyclerview.widget.RecyclerView
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        assertEquals(listOf("n9103", "你好", "1"), com.welratec.textsOf(list.getChildAt(0)).take(3))
+        list.getChildAt(0).performClick()
+        assertEquals("9103", (shadowOf(application).nextStartedActivity.getSerializableExtra("chatInfo") as ChatInfo).id)
+    }
+
     @Test
     fun forceOfflineAndExpiredSignInLogOutToTheLoginScreen() {
         for ((push, toast) in listOf({ TUIKit.forceOffline() } to "您的帐号已在其它终端登录",

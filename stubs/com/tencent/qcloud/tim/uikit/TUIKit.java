@@ -3,11 +3,15 @@ package com.tencent.qcloud.tim.uikit;
 
 import com.tencent.qcloud.tim.uikit.base.IMEventListener;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Keeps the logged-in user and the event listeners; login succeeds at once and reports "connected". */
+/**
+ * Keeps the logged-in user and the event listeners; login succeeds at once and reports "connected".
+ * A message received also goes into its conversation (ConversationManagerKit).
+ */
 public class TUIKit {
     private static final List<IMEventListener> LISTENERS = new CopyOnWriteArrayList<>();
     private static String loginUser;
@@ -37,6 +41,7 @@ public class TUIKit {
 
     /** What the IM service pushes: a new message, a sign-in elsewhere, an expired user sig. */
     public static void receive(com.tencent.imsdk.v2.V2TIMMessage message) {
+        ConversationManagerKit.getInstance().onMessage(message);
         for (IMEventListener listener : LISTENERS) listener.onNewMessage(message);
     }
 

@@ -15,6 +15,7 @@ import com.tencent.qcloud.tim.uikit.base.IMEventListener
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil
+import com.welratec.common.bean.AVCallBean
 import com.welratec.common.bean.AVDialBean
 import com.welratec.common.bean.DialogMenuBean
 import com.welratec.common.bean.TXCloudRequestInfo
@@ -138,6 +139,15 @@ class ChatActivity : BaseChatActivity<ActivityChatBinding>() {
             if (resp.dataState == DataState.STATE_SUCCESS && fee != null) sendPaidMessage(fee.feegold) else showToast(resp.msg)
         }
         mViewModel.sendMsg2SData.observe(this) { if (it.dataState != DataState.STATE_SUCCESS) showToast(it.msg) }
+        // A call invitation while this chat is in front: the call permissions are asked for here, then
+        // the main screen shows the call.
+        LiveEventBus.get("avCall2ChatAct", AVCallBean::class.java).observe(this) { call ->
+            RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO).subscribe { granted ->
+                if (granted) LiveEventBus.get("avCallFromAct", AVCallBean::class.java).post(call)
+                else OpenPermissionDialog(mContext, "音视频通话需要读取储存卡、相机、录音权限", PermissionSettingsHandler(this)).show()
+            }
+        }
         LiveEventBus.get<Any>("paySuccess").observe(this) {
             if (giftOrderPending) {
                 giftOrderPending = false
@@ -190,6 +200,7 @@ class ChatActivity : BaseChatActivity<ActivityChatBinding>() {
 
     override fun onDestroy() {
         TUIKit.removeIMEventListener(giftListener)
+        mBinding?.chatLayout?.exitChat()
         super.onDestroy()
     }
 

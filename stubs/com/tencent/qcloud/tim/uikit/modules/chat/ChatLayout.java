@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.InputLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
@@ -44,8 +45,18 @@ public class ChatLayout extends LinearLayout {
         return chatInfo;
     }
 
+    /** Opens the chat: the IM client knows it as the open one, and its messages are read. */
     public void setChatInfo(ChatInfo chatInfo) {
         this.chatInfo = chatInfo;
+        if (chatInfo.getType() == 2) GroupChatManagerKit.getInstance().setCurrentChatInfo(chatInfo);
+        else C2CChatManagerKit.getInstance().setCurrentChatInfo(chatInfo);
+        ConversationManagerKit.getInstance().markRead(chatInfo.getId());
+    }
+
+    /** Leaves the chat: it is no longer the open one. */
+    public void exitChat() {
+        if (C2CChatManagerKit.getInstance().getCurrentChatInfo() == chatInfo) C2CChatManagerKit.getInstance().setCurrentChatInfo(null);
+        if (GroupChatManagerKit.getInstance().getCurrentChatInfo() == chatInfo) GroupChatManagerKit.getInstance().setCurrentChatInfo(null);
     }
 
     /** Sends [msg] to this chat's peer or group; [retry] sends again one already in the list. */
