@@ -177,7 +177,8 @@ object TecentQCloudUtils {
         val listResult = mutableListOf<TXCloudRequestInfo>()
         imgUrls.forEach {
             upLoadFile(type, it, object : OnTXCloudUpLoadCallBack {
-                override fun onAchieve(value: String, code: Int, info: Any?) {
+                // Each upload answers on its own worker thread, so one at a time adds to the list.
+                override fun onAchieve(value: String, code: Int, info: Any?) = synchronized(listResult) {
                     listResult.add(TXCloudRequestInfo().apply {
                         this.type = type.toString()
                         this.strUrl = value

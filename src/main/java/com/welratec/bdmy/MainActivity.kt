@@ -405,7 +405,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
             // 动画消息接收
             if (v2TIMMessage.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
-                playAnimation(String(v2TIMMessage.customElem.data),v2TIMMessage)
+                v2TIMMessage.customElem.data?.let { playAnimation(String(it),v2TIMMessage) }
             }
 
 
@@ -3347,6 +3347,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         reliableClient?.LogOut()
         TUIKit.removeIMEventListener(imEventListener)
         if (::mITRTCAVCall.isInitialized) mITRTCAVCall.removeListener(mTRTCAudioCallListener)
+        timer_quickDating.cancel()
+        timer_CallQuickDating.cancel()
         super.onDestroy()
     }
 

@@ -2,6 +2,7 @@ package com.welratec.bdmy
 
 import android.Manifest
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -267,12 +268,21 @@ class MainActivityEventsTest {
         assertEquals(listOf("paySuccess", "payFail", "payFail", "payFail"), posted)
         assertEquals(0f, SpUtils.getFloat("Order_Pay_Money"), 0f)
         assertEquals(application.getString(R.string.paycode_unknown), ShadowToast.getTextOfLatestToast())
+        // WeChat's callback intent is handled once.
+        val intent = Intent(application, WXPayEntryActivity::class.java)
+            .putExtras(Bundle().also { PayResp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL }.toBundle(it) })
+            .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_sdkVersion", 1)
+            .putExtra("_mmessage_content", "").putExtra("_mmessage_appPackage", "com.tencent.mm")
+            .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a("", 1, "com.tencent.mm"))
+        Robolectric.buildActivity(WXPayEntryActivity::class.java, intent).setup(); idle()
+        assertEquals(5, posted.size)
     }
 
     @Test
     fun customMessagesPlayGiftsOneAtATimeShowTasksAndCancelCalls() {
         signIn(9001, 1)
         start()
+        TUIKit.receive(message("9101").apply { customElem = V2TIMCustomElem() }); idle()
         fun gift(type: String) = message("9101", "{\"businessID\":\"gift\",\"sendUserId\":\"9001\",\"type\":\"$type\",\"giftAnimation\":\"a.svga\"}")
         TUIKit.receive(gift("4"))
         TUIKit.receive(gift("1"))
@@ -389,5 +399,10 @@ class MainActivityEventsTest {
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         list.getChildAt(0).findViewById<View>(R.id.tv_answer_itemsdm).performClick()
         waitUntil { AppTestRule.lostRoutes.any { it.path.startsWith("/message/TRTC") } }
+        // A list from the hub's thread reaches the shown list on the main thread.
+        Thread(SpeedDatingUsersTask(activity, "", activity.mBinding!!)).apply { start(); join() }
+        assertTrue(activity.listUsers.isNotEmpty())
+        idle()
+        assertEquals(0, activity.listUsers.size)
     }
 }

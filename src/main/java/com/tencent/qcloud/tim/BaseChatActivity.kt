@@ -48,6 +48,7 @@ abstract class BaseChatActivity<T : ViewDataBinding> : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        TUIKit.removeIMEventListener(mIMEventListener)
         mBinding?.unbind()
     }
 

@@ -23,20 +23,18 @@ import kotlinx.coroutines.launch
 
 object RequestUtils : BaseRepository() {
 
-    /**
-     * Shared by every finishTask call, and each call replaces it with a dialog bound to its own
-     * activity.
-     */
+    /** The dialog of the latest finishTask call; each call shows and dismisses its own. */
     private var mLoadingDialog : LoadingDialog? = null
 
 
     fun finishTask(taskKey: String, activity: Activity) {
-        mLoadingDialog = LoadingDialog(activity, false, "加载中")
+        val loadingDialog = LoadingDialog(activity, false, "加载中")
+        mLoadingDialog = loadingDialog
         GlobalScope.launch(Dispatchers.Main) {
-            mLoadingDialog?.showDialog(activity, false, "加载中")
+            loadingDialog.showDialog(activity, false, "加载中")
             val apiService =
                 RetrofitManager.initRetrofit().getService(CommonApi::class.java)
-            val result = apiService.requestFinishTask(RequestParams(FinishTaskParams(loginInfo.userId, taskKey)))
+            val result = executeResp { apiService.requestFinishTask(RequestParams(FinishTaskParams(loginInfo.userId, taskKey))) }
             val finishTaskBean = result.result
             finishTaskBean?.run {
                 // A zero id means there is nothing to award, so no prize dialog is shown.
@@ -67,7 +65,7 @@ object RequestUtils : BaseRepository() {
                     ).show()
                 }
             }
-            mLoadingDialog?.dismissDialog()
+            loadingDialog.dismissDialog()
         }
     }
 
@@ -78,7 +76,7 @@ object RequestUtils : BaseRepository() {
     ) {
         GlobalScope.launch(Dispatchers.Main) {
             val apiService = RetrofitManager.initRetrofit().getService(CommonApi::class.java)
-            val result = apiService.requestGetVivoToken()
+            val result = executeResp { apiService.requestGetVivoToken() }
             val dataBody = result.result
             // A null result body skips both reports.
             dataBody?.run {
@@ -107,7 +105,7 @@ object RequestUtils : BaseRepository() {
         GlobalScope.launch(Dispatchers.Main) {
             val apiService =
                 RetrofitManager.initRetrofit().getService(CommonApi::class.java)
-            val result = apiService.requestDownload(
+            val result = executeResp { apiService.requestDownload(
                 RequestParams(
                     PlatformDownParams(
                         deviceIds,
@@ -117,7 +115,7 @@ object RequestUtils : BaseRepository() {
                         deviceModel
                     )
                 )
-            )
+            ) }
             val dataBody = result.result
             dataBody?.run {
                 println("ovtag--- requestDownload adidValue: $this")

@@ -18,6 +18,7 @@ import com.welratec.common.R
 import com.welratec.common.base.BaseActivity
 import com.welratec.common.databinding.ActivityWebviewBinding
 import com.welratec.common.network.DataState
+import com.welratec.common.network.config.NetWorkConstants
 import com.welratec.common.support.Constants
 import com.welratec.common.utils.AppUtil
 import com.welratec.common.utils.SizeUtils
@@ -90,7 +91,8 @@ class WebViewActivity : BaseActivity<ActivityWebviewBinding>() {
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                 url ?: return false
                 try {
-                    if (url.startsWith("weixin://") || url.startsWith("jianshu://")) {
+                    // Pages off the app's own server open outside, away from the webShare bridge.
+                    if (url.startsWith("weixin://") || url.startsWith("jianshu://") || !url.startsWith(NetWorkConstants.HTTP_HOST)) {
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                         startActivity(intent)
                         return true

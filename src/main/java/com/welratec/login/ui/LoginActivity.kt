@@ -394,6 +394,7 @@ class LoginActivity: BaseActivity<ActivityLoginBinding>() {
                     // the third-party values left by an earlier attempt.
                     bindAccountParams.thirdType = -1
                     bindAccountParams.thirdId = ""
+                    name = ""
                     bindAccountParams.mobile = mobile
 
                     mCommonViewModel.requestSendSms(mobile)

@@ -226,7 +226,7 @@ class PerfectDataActivity : BaseActivity<ActivityLoginPerfectDataBinding>() {
                     ivBoy.setImageResource(R.drawable.ic_perfect_data_boy_sel)
                     ivBoySelect.visibility = View.VISIBLE
                     tvBoy.setTextColor(ContextCompat.getColor(mContext, R.color.color_2A3034))
-                    ivGirl.setImageResource(R.drawable.ic_perfect_data_girl_sel)
+                    ivGirl.setImageResource(R.drawable.ic_perfect_data_girl_def)
                     ivGirlSelect.visibility = View.GONE
                     tvGirl.setTextColor(ContextCompat.getColor(mContext, R.color.color_6A707B))
                 }
@@ -235,7 +235,7 @@ class PerfectDataActivity : BaseActivity<ActivityLoginPerfectDataBinding>() {
                     ivGirl.setImageResource(R.drawable.ic_perfect_data_girl_sel)
                     ivGirlSelect.visibility = View.VISIBLE
                     tvGirl.setTextColor(ContextCompat.getColor(mContext, R.color.color_2A3034))
-                    ivBoy.setImageResource(R.drawable.ic_perfect_data_boy_sel)
+                    ivBoy.setImageResource(R.drawable.ic_perfect_data_boy_def)
                     ivBoySelect.visibility = View.GONE
                     tvBoy.setTextColor(ContextCompat.getColor(mContext, R.color.color_6A707B))
                 }

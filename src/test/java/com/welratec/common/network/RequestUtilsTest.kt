@@ -66,6 +66,24 @@ class RequestUtilsTest {
     }
 
     @Test
+    fun failedCallsNeitherCrashNorLeaveTheLoadingDialog() {
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        NetWorkConstants.HTTP_HOST = "http://127.0.0.1:1/"
+        try {
+            RequestUtils.finishTask("invite", activity)
+            RequestUtils.getVivoToken(moneyValue = "0")
+            RequestUtils.requestDownload()
+            waitUntil { ShadowDialog.getLatestDialog()?.isShowing == false }
+            Thread.sleep(300)
+            waitUntil { true }
+            assertEquals(emptyList<Throwable>(), crashes)
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = null
+        }
+    }
+
+    @Test
     fun vivoTokenReportsForEachIdThatIsSet() {
         Constants.oaid = "oaid-1"
         Constants.imei = "imei-1"

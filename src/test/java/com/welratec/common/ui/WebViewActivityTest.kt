@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.welratec.AppTestRule
 import com.welratec.clickText
+import com.welratec.common.network.config.NetWorkConstants
 import com.welratec.common.support.Constants
 import com.welratec.common.widget.dialog.OpenPermissionDialog
 import com.welratec.waitUntil
@@ -44,7 +45,7 @@ class WebViewActivityTest {
     private fun webViewOf(activity: WebViewActivity) = activity.mBinding!!.flWebviewContain.getChildAt(0) as WebView
 
     @Test
-    fun loadsThePageWithItsTitleAndSendsAppLinksOut() {
+    fun loadsThePageWithItsTitleAndSendsAppLinksAndOtherSitesOut() {
         val activity = open("KEY_WEBVIEW_PATH" to "https://example.org/rules.html", "KEY_WEBVIEW_TITLE" to "规则").get()
         val binding = activity.mBinding!!
         assertEquals("规则", binding.toolbarLayout.tvTitle.text.toString())
@@ -57,8 +58,12 @@ class WebViewActivityTest {
         val out = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, out.action)
         assertEquals("weixin://wap/pay?id=1", out.dataString)
+        val page = NetWorkConstants.HTTP_HOST + "share/invite.html"
+        assertTrue(client.shouldOverrideUrlLoading(webView, page))
+        assertEquals(page, shadowOf(webView).lastLoadedUrl)
         assertTrue(client.shouldOverrideUrlLoading(webView, "https://example.org/next.html"))
-        assertEquals("https://example.org/next.html", shadowOf(webView).lastLoadedUrl)
+        assertEquals("https://example.org/next.html", shadowOf(activity).nextStartedActivity.dataString)
+        assertEquals(page, shadowOf(webView).lastLoadedUrl)
 
         LiveEventBus.get<Any>("loginExitWebAct").post(null)
         waitUntil { activity.isFinishing }

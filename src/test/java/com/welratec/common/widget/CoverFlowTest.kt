@@ -6,13 +6,16 @@ import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 import com.welratec.common.R
 import com.welratec.common.widget.auto_recyclerview.CoverFlowAdapter
 import com.welratec.common.widget.auto_recyclerview.MirrorView
 import com.welratec.common.widget.auto_recyclerview.RecyclerCoverFlow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,15 +39,68 @@ class CoverFlowTest {
         return bitmap.getPixel(bitmap.width / 2, bitmap.height / 2)
     }
 
-    private fun flowOf(type: Int): RecyclerCoverFlow {
+    private fun flowOf(type: Int, adapter: RecyclerView.Adapter<*> = CoverFlowAdapter(activity, true, type)): RecyclerCoverFlow {
         val flow = RecyclerCoverFlow(activity)
-        flow.adapter = CoverFlowAdapter(activity, true, type)
+        flow.adapter = adapter
         flow.setLoop()
         activity.setContentView(flow)
+        layOut(flow)
+        return flow
+    }
+
+    private fun layOut(flow: RecyclerCoverFlow) {
         flow.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
         flow.layout(0, 0, 1080, 400)
-        return flow
+    }
+
+    @Test
+    fun adapterWithACallbackShowsAvatarsAndReportsTaps() {
+        val taps = mutableListOf<Int>()
+        val flow = flowOf(0, CoverFlowAdapter(activity, object : CoverFlowAdapter.onItemClick {
+            override fun clickItem(pos: Int) { taps += pos }
+        }, false))
+        val first = flow.findViewHolderForAdapterPosition(1) as CoverFlowAdapter.ViewHolder
+        assertEquals(resourceColour(R.mipmap.ic_home_avatar_12), centreColour(first.img))
+        first.itemView.performClick()
+        assertEquals(listOf(1), taps)
+    }
+
+    @Test
+    fun scrollsKeepOnlyVisibleItemsAndSelectByPosition() {
+        val flow = flowOf(1)
+        val width = flow.getChildAt(0).width
+        val step = Math.round(width * 0.5f)
+        flow.scrollBy(-step, 0)
+        flow.getCoverFlowLayout().onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE)
+        assertEquals(Int.MAX_VALUE - 1, flow.getSelectedPos())
+
+        // Each item left is where its index puts it; none stays from before the scroll.
+        flow.scrollBy(step * 29, 0)
+        fun index(v: View) = flow.getChildAdapterPosition(v).let { if (it > Int.MAX_VALUE / 2) it - Int.MAX_VALUE else it }
+        assertTrue((0 until flow.childCount).map { flow.getChildAt(it) }.all { it.left == Math.round((1080 - width) / 2f) + (index(it) - 28) * step })
+
+        flow.scrollToPosition(20)
+        layOut(flow)
+        assertEquals(20, flow.getSelectedPos())
+        assertTrue((0 until flow.childCount).any { flow.getChildAdapterPosition(flow.getChildAt(it)) == 20 })
+    }
+
+    @Test
+    fun emptiedAdapterLeavesNoItems() {
+        val items = mutableListOf(1, 2, 3)
+        val adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun getItemCount() = items.size
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+                object : RecyclerView.ViewHolder(View(activity).apply { layoutParams = RecyclerView.LayoutParams(300, 300) }) {}
+        }
+        val flow = flowOf(0, adapter)
+        assertTrue(flow.childCount > 0)
+        items.clear()
+        adapter.notifyDataSetChanged()
+        layOut(flow)
+        assertEquals(0, flow.childCount)
     }
 
     @Test

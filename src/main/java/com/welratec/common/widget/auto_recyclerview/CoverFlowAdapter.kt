@@ -18,10 +18,9 @@ class CoverFlowAdapter :RecyclerView.Adapter<CoverFlowAdapter.ViewHolder> {
     private var mColors = intArrayOf()
     private val is3D: Boolean
 
-    constructor(c: Context, cb: onItemClick?, is3D: Boolean) {
-        mContext = c
+    /** Shows the avatars of any type other than 1. */
+    constructor(c: Context, cb: onItemClick?, is3D: Boolean) : this(c, is3D, 0) {
         clickCb = cb
-        this.is3D = is3D
     }
     /**
      * A type of 1 selects avatars 01 to 07. Any other value selects avatars 11 to 17.
@@ -56,6 +55,7 @@ class CoverFlowAdapter :RecyclerView.Adapter<CoverFlowAdapter.ViewHolder> {
         // Wraps the position into the image array. With seven images, position 9 shows index 9 % 7
         // = 2.
         img.setImageResource(mColors.get(position % mColors.size))
+        holder.itemView.setOnClickListener { clickCb?.clickItem(position) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

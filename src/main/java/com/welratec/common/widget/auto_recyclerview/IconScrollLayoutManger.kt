@@ -45,9 +45,11 @@ class IconScrollLayoutManger private constructor(isLoop: Boolean) :
     }
 
     override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
-        // Pre-layout passes are skipped. An empty adapter resets the scroll offset.
+        // Pre-layout passes are skipped. An empty adapter resets the scroll offset and removes the
+        // items shown.
         if (itemCount <= 0 || state.isPreLayout) {
             mOffsetAll = 0
+            if (itemCount <= 0) removeAndRecycleAllViews(recycler)
             return
         }
         mAllItemFrames.clear()
@@ -131,8 +133,8 @@ class IconScrollLayoutManger private constructor(isLoop: Boolean) :
          * 优化：移除离开屏幕的itemView
          */
         var position = 0
-        for (i in 0 until childCount) {
-            val child = getChildAt(i)
+        // Walks a copy of the children, as removing one shifts the indices of those after it.
+        for (child in (0 until childCount).map { getChildAt(it) }) {
             // A child's logical index comes from its TAG, which may be negative or past itemCount
             // in loop mode. Otherwise the adapter position is used.
             if (child != null && child.tag != null) {
@@ -273,15 +275,9 @@ class IconScrollLayoutManger private constructor(isLoop: Boolean) :
         // Out-of-range positions are ignored.
         if (position < 0 || position > itemCount - 1) return
         mOffsetAll = calculateOffsetForPosition(position)
-        val recycle = mRecycle
-        val state = mState
-        if (recycle != null && state != null) {
-            layoutItems(recycle, state, if (position > selectedPos) SCROLL_TO_LEFT else SCROLL_TO_RIGHT)
-        } else {
-            // Before the first layout only the position is stored. onLayoutChildren turns it into
-            // an offset.
-            selectedPos = position
-        }
+        // The items are placed by the layout pass this asks for, with that pass's recycler.
+        selectedPos = position
+        requestLayout()
     }
 
     override fun smoothScrollToPosition(
@@ -410,7 +406,7 @@ class IconScrollLayoutManger private constructor(isLoop: Boolean) :
             }
         }
         selectedPos =
-            Math.abs(Math.round(scrollN * intervalDistance * 1.0f / intervalDistance)) % itemCount
+            Math.floorMod(Math.round(scrollN * intervalDistance * 1.0f / intervalDistance), itemCount)
     }
 
     /**

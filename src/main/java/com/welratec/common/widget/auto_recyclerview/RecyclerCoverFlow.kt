@@ -108,7 +108,7 @@ class RecyclerCoverFlow : RecyclerView {
          */
         override fun run() {
             val flow = mReference.get()
-            if (flow!!.running && flow.canRun) {
+            if (flow != null && flow.running && flow.canRun) {
                 flow.scrollBy(2, 0)
                 flow.postDelayed(flow.autoPollTask, 50)
             }

@@ -47,7 +47,7 @@ class AboutUsActivity : BaseActivity<ActivityAboutUsBinding>() {
     override fun initView() {
         mBinding?.let {
             it.activity = this
-            it.tvVersionValue.text = "1.0.25"
+            it.tvVersionValue.text = packageManager.getPackageInfo(packageName, 0).versionName
         }
     }
 
