@@ -211,7 +211,7 @@ class MainActivityTest {
         val activity = controller.get()
         assertEquals("/mine/TeensSettingActivity", AppTestRule.lostRoutes.first().path)
         assertEquals(1, checks.size)
-        waitUntil { activity.reliableClient != null }
+        waitUntil { activity.reliableClient?.isConected() == true }
 
         activity.onBackPressed()
         assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast())
