@@ -222,6 +222,7 @@ class MainActivityTest {
 
         val client = activity.reliableClient!!
         controller.pause().stop().destroy()
-        assertFalse(client.isConected())
+        // The hub connection closes on its own thread.
+        waitUntil { !client.isConected() }
     }
 }
