@@ -28,10 +28,10 @@ object RequestUtils : BaseRepository() {
 
 
     fun finishTask(taskKey: String, activity: Activity) {
-        val loadingDialog = LoadingDialog(activity, false, "加载中")
-        mLoadingDialog = loadingDialog
+        mLoadingDialog = LoadingDialog(activity, false, "加载中")
+        val loadingDialog = mLoadingDialog
         GlobalScope.launch(Dispatchers.Main) {
-            loadingDialog.showDialog(activity, false, "加载中")
+            loadingDialog?.showDialog(activity, false, "加载中")
             val apiService =
                 RetrofitManager.initRetrofit().getService(CommonApi::class.java)
             val result = executeResp { apiService.requestFinishTask(RequestParams(FinishTaskParams(loginInfo.userId, taskKey))) }
@@ -65,7 +65,7 @@ object RequestUtils : BaseRepository() {
                     ).show()
                 }
             }
-            loadingDialog.dismissDialog()
+            loadingDialog?.dismissDialog()
         }
     }
 
