@@ -196,7 +196,6 @@ import retrofit2.Response
 
 @SuppressLint("StaticFieldLeak")
 class MainActivity : BaseActivity<ActivityMainBinding>() {
-    // ---- MainActivity.kt
     companion object {
         //the recod audio
         private const val AUDIO_RECORD_REQUEST_CODE = 0x0439
@@ -2093,7 +2092,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 aVDialC2CData.observe(this@MainActivity){//发起IM视频通话
                     onAVDialResultEmpty(it)
                 }
-                // The dial answers of piece 7, each on the request that fills it: VM2 the accepted
+                // The dial answers, each on the request that fills it: VM2 the accepted
                 // quick-dating invite, VM3/VM4 the dials with their request, VM5 the quick loot.
                 aVDialC2CData2.observe(this@MainActivity) { onAVDialResultWithLog(this, this@MainActivity, it) }
                 aVDialC2CData3.observe(this@MainActivity) { onC2CResultWithSex(this@MainActivity, this, it) }

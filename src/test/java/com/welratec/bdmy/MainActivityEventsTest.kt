@@ -59,7 +59,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-/** The main screen's jobs driven by what the IM, call and push services deliver (issue 9). */
+/** The main screen's jobs driven by what the IM, call and push services deliver. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityEventsTest {
     @get:Rule
