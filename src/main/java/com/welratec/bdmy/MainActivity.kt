@@ -664,7 +664,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             val bnvItemViewMessage = navView.getChildAt(0) as BottomNavigationMenuView
             // This relies on the first child being the menu view and on the third item. Reordering
             // the menu moves the count view to another tab, or makes the cast fail.
-            bnvItemViewMessage.getChildAt(2)
+            bnvItemViewMessage.getChildAt(INDEX_MESSAGE)
                 .apply {
                     val itemView = this as BottomNavigationItemView
                     // With attachToRoot false, the inflated view is added only to this item view,
@@ -822,27 +822,27 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 navView.postDelayed({
                     // Tabs are picked by menu position, so reordering the navigation menu changes
                     // which tab each event opens.
-                    navView.selectedItemId = navView.menu.getItem(1).itemId
+                    navView.selectedItemId = navView.menu.getItem(INDEX_DYNAMIC).itemId
                 }, 100)
             }
             LiveEventBus.get<Any>("taskCenterGreetings").observe(this@MainActivity) {
                 navView.postDelayed({
-                    navView.selectedItemId = navView.menu.getItem(0).itemId
+                    navView.selectedItemId = navView.menu.getItem(INDEX_HOME).itemId
                 }, 100)
             }
             LiveEventBus.get<Any>("taskCenterFriend").observe(this@MainActivity) {
                 navView.postDelayed({
-                    navView.selectedItemId = navView.menu.getItem(0).itemId
+                    navView.selectedItemId = navView.menu.getItem(INDEX_HOME).itemId
                 }, 100)
             }
             LiveEventBus.get("mineToFriend", Int::class.java).observe(this@MainActivity) {
                 navView.postDelayed({
-                    navView.selectedItemId = navView.menu.getItem(2).itemId
+                    navView.selectedItemId = navView.menu.getItem(INDEX_MESSAGE).itemId
                 }, 100)
             }
             LiveEventBus.get<Any>("pushToNearby").observe(this@MainActivity) {
                 navView.postDelayed({
-                    navView.selectedItemId = navView.menu.getItem(0).itemId
+                    navView.selectedItemId = navView.menu.getItem(INDEX_HOME).itemId
                 }, 100)
             }
             LiveEventBus.get("noticeToDynamic", String::class.java).observe(this@MainActivity) {
@@ -911,7 +911,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
             LiveEventBus.get<Any>("mineToMyDynamic").observe(this@MainActivity) {
                 navView.postDelayed({
-                    navView.selectedItemId = navView.menu.getItem(1).itemId
+                    navView.selectedItemId = navView.menu.getItem(INDEX_DYNAMIC).itemId
                 }, 100)
             }
 
@@ -1924,7 +1924,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
                             // This checks the shared myInfo, not the sex in the bean just
                             // received.
-                            if (myInfo.sex == 2) {
+                            if (myInfo.sex == Constants.USER_SEX_WOMEN) {
                                 //开启长连接
                                 initSignalr()
                             }
@@ -2697,7 +2697,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         mBinding?.run {
             val curItem = viewPager2.currentItem
             // 不在第 2 页时显示发送者头像提醒
-            if (curItem != 2 && !messageInfo.isSelf) {
+            if (curItem != INDEX_MESSAGE && !messageInfo.isSelf) {
                 // The avatar alert is shown for any message from someone else, even one too old to
                 // get a popup below.
                 imgUserAlert.visibility = View.VISIBLE
@@ -2718,7 +2718,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 if (loginInfo.sex == 1
                     && (ActivityPageManager.getInstance().currentActivity.localClassName.contains(
                         "ChatActivity"
-                    ) || curItem == 2)
+                    ) || curItem == INDEX_MESSAGE)
                 ) {
                     return
                 }
@@ -3184,7 +3184,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
         handleOfflinePush()
 
-        if (myInfo.sex == 2&&!isFirstCreat){
+        if (myInfo.sex == Constants.USER_SEX_WOMEN&&!isFirstCreat){
             try {
                 // 判断聊天重连逻辑
                 LocalLogUtil.writerlogHeart("!reliableClient?.isConected!! ${!reliableClient?.isConected()!!}" +

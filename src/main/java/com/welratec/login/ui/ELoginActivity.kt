@@ -334,8 +334,8 @@ class ELoginActivity : BaseActivity<ActivityELoginBinding>() {
             0.0F
         )
         val ps = MobileParmUtil.createRectangleDrawable(
-            -0x1,
-            -0x1,
+            Color.WHITE,
+            Color.WHITE,
             0,
             floatArrayOf(23f, 23f, 23f, 23f, 23f, 23f, 23f, 23f)
         )
@@ -389,7 +389,7 @@ class ELoginActivity : BaseActivity<ActivityELoginBinding>() {
         noBtn.setTextColor(Color.parseColor("#2A3034"))
         noBtn.textSize = 16F
         val noBtnBg =
-            MobileParmUtil.createRectangleDrawable(-0x1, -0x59595a, 1, rectboolean1)
+            MobileParmUtil.createRectangleDrawable(Color.WHITE, -0x59595a, 1, rectboolean1)
         noBtn.setBackground(noBtnBg)
         noBtn.setOnClickListener {
             this@ELoginActivity.privacyAlertDialog1!!.dismiss()
@@ -400,7 +400,7 @@ class ELoginActivity : BaseActivity<ActivityELoginBinding>() {
         yesBtn.setTextColor(Color.parseColor("#E5632A"))
         yesBtn.textSize = 16F
         val yesBtnBg =
-            MobileParmUtil.createRectangleDrawable(-0x1, -0x59595a, 1, rectboolean2)
+            MobileParmUtil.createRectangleDrawable(Color.WHITE, -0x59595a, 1, rectboolean2)
         yesBtn.setBackground(yesBtnBg)
         yesBtn.setOnClickListener {
             // Only the agree button reports the second privacy consent to RichAuth. Cancel

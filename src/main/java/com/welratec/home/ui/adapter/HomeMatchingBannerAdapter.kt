@@ -17,8 +17,8 @@ class HomeMatchingBannerAdapter(val context: Context, mDatas: MutableList<Common
     override fun onCreateHolder(parent: ViewGroup, viewType: Int): MatchingRootHolder {
         val holder = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_home_matching_banner, parent, false);
-        // -1 is MATCH_PARENT for both sides, because banner pages must fill the whole banner.
-        holder.layoutParams = ViewGroup.LayoutParams(-1, -1)
+        // Banner pages must fill the whole banner.
+        holder.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         return MatchingRootHolder(holder)
     }
 
