@@ -77,11 +77,7 @@ class CommonViewModel : ViewModel() {
     /** How many requests that need the loading dialog are running. */
     private var loadingRequests = 0
     private val _loadingLiveData = MutableLiveData<LoadingInfo>()
-    @get:JvmName("loadingLiveDataValue")
     val loadingLiveData: LiveData<LoadingInfo> = _loadingLiveData
-
-    /** The same as loadingLiveData, for the screens that call the getter form. */
-    fun getLoadingLiveData(): LiveData<LoadingInfo> = _loadingLiveData
 
     private val _subjectData = MutableLiveData<BaseResp<TopicItemBean>>()
     val subjectData: LiveData<BaseResp<TopicItemBean>> = _subjectData
@@ -143,11 +139,7 @@ class CommonViewModel : ViewModel() {
 
     /** The newest version (requestGetNewVersion) or the channel's forced update (getAppUpdate). */
     private val _versionData = MutableLiveData<BaseResp<VersionBean>>()
-    @get:JvmName("versionDataValue")
     val versionData: LiveData<BaseResp<VersionBean>> = _versionData
-
-    /** The same as versionData, for the screens that call the getter form. */
-    fun getVersionData(): LiveData<BaseResp<VersionBean>> = _versionData
 
     /**
      * The answer to requestSendSms. A code asked for again within a minute is refused with a msg

@@ -99,13 +99,12 @@ class PerfectDataActivity : BaseActivity<ActivityLoginPerfectDataBinding>() {
     override fun initViewModel() {
         mBinding?.apply {
             mViewModel.requestGetNewRanNickName()
-            val ld = mViewModel.getLoadingLiveData()
-            ld.observe(this@PerfectDataActivity) {
+            mViewModel.loadingLiveData.observe(this@PerfectDataActivity) {
                 // Loading is shown only when the state asks for it; otherwise any spinner is
                 // hidden.
                 if (it.needLoading) showLoading(it.loading) else showLoading(false)
             }
-            mViewModel.getRandomNickName().observe(this@PerfectDataActivity) {
+            mViewModel.randomNickName.observe(this@PerfectDataActivity) {
                 if (it.dataState == DataState.STATE_SUCCESS) {
                     etName.setText(it.result?.data)
                     val len = etName.text?.length ?: 0
@@ -118,7 +117,7 @@ class PerfectDataActivity : BaseActivity<ActivityLoginPerfectDataBinding>() {
                 }
             }
 
-            mViewModel.getUpdateUserData().observe(this@PerfectDataActivity){
+            mViewModel.updateUserData.observe(this@PerfectDataActivity){
                 if (it.dataState == DataState.STATE_SUCCESS) {
                     // A missing reward value is stored as "0".
                     Constants.setFirstReward(it.result?.data ?: "0")
@@ -132,7 +131,7 @@ class PerfectDataActivity : BaseActivity<ActivityLoginPerfectDataBinding>() {
                     setLogInfo(null)
 
                     // Leaving this screen waits for the profile fetch. Navigation to the main
-                    // screen happens in the getMyInfoData observer, not here.
+                    // screen happens in the myInfoData observer, not here.
                     mViewModel.requestGetMyInfo()
 
                 } else if (it.dataState == DataState.STATE_GET_VERSION) {
@@ -140,7 +139,7 @@ class PerfectDataActivity : BaseActivity<ActivityLoginPerfectDataBinding>() {
                 }
             }
 
-            mViewModel.getMyInfoData().observe(this@PerfectDataActivity){
+            mViewModel.myInfoData.observe(this@PerfectDataActivity){
                 if (it.dataState == DataState.STATE_SUCCESS) {
                     // The profile is cached only when userId is positive; a null result counts as
                     // 0 and is not stored. Navigation below still proceeds either way.
@@ -159,11 +158,11 @@ class PerfectDataActivity : BaseActivity<ActivityLoginPerfectDataBinding>() {
                 }
             }
 
-            mCommonViewModel.getLoadingLiveData().observe(this@PerfectDataActivity) {
+            mCommonViewModel.loadingLiveData.observe(this@PerfectDataActivity) {
                 if (it.needLoading) showLoading(it.loading) else showLoading(false)
             }
 
-            mCommonViewModel.getVersionData().observe(this@PerfectDataActivity){
+            mCommonViewModel.versionData.observe(this@PerfectDataActivity){
                 if (it.dataState == DataState.STATE_SUCCESS) {
                     // A success with no result shows nothing.
                     val data = it.result ?: return@observe

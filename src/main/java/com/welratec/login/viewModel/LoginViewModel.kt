@@ -49,12 +49,9 @@ class LoginViewModel : ViewModel() {
 
     /**
      * The loading dialog's state. Public and mutable: the login screen posts to it while the
-     * third-party SDK asks the user. getLoadingLiveData() is the same object.
+     * third-party SDK asks the user.
      */
-    @get:JvmName("loadingLiveDataValue")
     val loadingLiveData = MutableLiveData<LoadingInfo>()
-
-    fun getLoadingLiveData(): MutableLiveData<LoadingInfo> = loadingLiveData
 
     /** Phone, bind and one-click logins. */
     private val _loginLiveData = MutableLiveData<BaseResp<LoginInfoBean>>()
@@ -68,22 +65,17 @@ class LoginViewModel : ViewModel() {
     private val _lgoinImData = MutableLiveData<String>()
     val lgoinImData: LiveData<String> = _lgoinImData
 
-    /** The signed-in user's profile (requestGetMyInfo); getMyInfoData() is the same object. */
+    /** The signed-in user's profile (requestGetMyInfo). */
     private val _myInfoData = MutableLiveData<BaseResp<MyInfoBean>>()
-    @get:JvmName("myInfoDataValue")
     val myInfoData: LiveData<BaseResp<MyInfoBean>> = _myInfoData
-
-    fun getMyInfoData(): LiveData<BaseResp<MyInfoBean>> = _myInfoData
 
     /** data: a nickname suggestion (requestGetNewRanNickName). */
     private val _randomNickName = MutableLiveData<BaseResp<DataBean>>()
-
-    fun getRandomNickName(): LiveData<BaseResp<DataBean>> = _randomNickName
+    val randomNickName: LiveData<BaseResp<DataBean>> = _randomNickName
 
     /** data: the gold given for completing the profile (requestUpdateRegisterInfo). */
     private val _updateUserData = MutableLiveData<BaseResp<DataBean>>()
-
-    fun getUpdateUserData(): LiveData<BaseResp<DataBean>> = _updateUserData
+    val updateUserData: LiveData<BaseResp<DataBean>> = _updateUserData
 
     /** Runs [block] in viewModelScope, with the loading dialog up while it runs if [needLoading]. */
     private fun launchRequest(needLoading: Boolean, block: suspend () -> Unit) {
@@ -170,7 +162,7 @@ class LoginViewModel : ViewModel() {
 
     // ---- profile ----
 
-    /** A nickname suggestion; into getRandomNickName(). */
+    /** A nickname suggestion; into randomNickName. */
     fun requestGetNewRanNickName() {
         launchRequest(false) {
             _randomNickName.value = repository.executeResp { api.requestRandomNickName(loginInfo.userId) }
@@ -178,7 +170,7 @@ class LoginViewModel : ViewModel() {
     }
 
     /**
-     * Completes the new user's profile; into getUpdateUserData(). On success the stored account
+     * Completes the new user's profile; into updateUserData. On success the stored account
      * takes the new nickname and sex and leaves status -2 (profile completed: status 0).
      */
     fun requestUpdateRegisterInfo(params: UpdateRegisterInfoParams) {
