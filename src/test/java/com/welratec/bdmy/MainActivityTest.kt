@@ -169,7 +169,7 @@ class MainActivityTest {
     @Test
     fun firstRewardPaysOnceAndShowsThePrize() {
         signIn(9001, 1)
-        Constants.setFirstLogin(true) // as profile completion leaves it
+        Constants.isFirstLogin = true // as profile completion leaves it
         start()
         waitUntil { ShadowDialog.getShownDialogs().any { it is FirstRewardDialog } }
         fun gold() = Regex("\"gold\":(\\d+)").find(server("api/wallet/balance?userId=9001"))!!.groupValues[1].toInt()

@@ -13,8 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * App-wide values kept in memory. A Java class, because callers use both the fields and getters
- * of the same name.
+ * App-wide values kept in memory.
  */
 public class Constants {
     /** The device's OAID, once OaidUtils has read it. */
@@ -104,24 +103,6 @@ public class Constants {
     /** The reward the server gave for completing the profile, shown on the first visit. */
     public static String firstReward = "0";
 
-    /** Whether users' ages are shown on the home lists (read both as the field and as isShowAge()). */
+    /** Whether users' ages are shown on the home lists. */
     public static boolean isShowAge = true;
-
-    public static void setFirstLogin(boolean firstLogin) {
-        isFirstLogin = firstLogin;
-    }
-
-    public static void setFirstReward(String reward) {
-        firstReward = reward;
-    }
-
-    /** The same as the isShowAge field, for callers that call it. */
-    public static boolean isShowAge() {
-        return isShowAge;
-    }
-
-    /** The channel code, for callers that read it through a getter. */
-    public static int getChannelCode() {
-        return channelCode;
-    }
 }

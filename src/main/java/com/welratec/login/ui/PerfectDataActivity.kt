@@ -87,7 +87,7 @@ class PerfectDataActivity : BaseActivity<ActivityLoginPerfectDataBinding>() {
         mBinding?.apply {
             // This name may be replaced when the random nickname request succeeds.
             etName.setText(intent.getStringExtra("name") ?: "")
-            Constants.setFirstLogin(true)
+            Constants.isFirstLogin = true
             // Default birth year gives an age between 25 and 44
             selectData = 2022 - (Random().nextInt(20) + 25)
             // Ages are counted from the fixed year 2022, not the current date. For example, 1990
@@ -120,7 +120,7 @@ class PerfectDataActivity : BaseActivity<ActivityLoginPerfectDataBinding>() {
             mViewModel.updateUserData.observe(this@PerfectDataActivity){
                 if (it.dataState == DataState.STATE_SUCCESS) {
                     // A missing reward value is stored as "0".
-                    Constants.setFirstReward(it.result?.data ?: "0")
+                    Constants.firstReward = it.result?.data ?: "0"
 
                     // The chosen sex is written into the login info before it is serialized to
                     // "loginInfo", so the stored copy carries it. setLogInfo(null) runs only after
@@ -147,7 +147,7 @@ class PerfectDataActivity : BaseActivity<ActivityLoginPerfectDataBinding>() {
                         SpUtils.put("myInfo",Gson().toJson(it.result))
                     }
                     mCommonViewModel.requestRegisterRecord(
-                        getDeviceIds(),Constants.getChannelCode(),getLoginInfo().mobile,getDeviceBrand(),getDeviceModel()
+                        getDeviceIds(),Constants.channelCode,getLoginInfo().mobile,getDeviceBrand(),getDeviceModel()
                     )
                     OaidUtils.toUpdate(2)
                     ARouter.getInstance().build("/app/MainActivity").navigation()
@@ -249,7 +249,7 @@ class PerfectDataActivity : BaseActivity<ActivityLoginPerfectDataBinding>() {
                         else -> {
                             mViewModel.requestUpdateRegisterInfo(
                                 UpdateRegisterInfoParams(getLoginInfo().userId,name, sex,
-                                    "$selectData-01-01T00:00:00",Constants.getChannelCode(),etCode.text.toString()))
+                                    "$selectData-01-01T00:00:00",Constants.channelCode,etCode.text.toString()))
                         }
                     }
                 }

@@ -40,13 +40,13 @@ class UpAndComingStarAdapter(val ctx: Context, data: MutableList<PeopleNearbyIte
         // comes from ageSizeText alone.
         val cityName = if (item.sex == 1) (item.cityName ?: "") else ""
         val ageSizeText = if (item.jobs.isNullOrEmpty()) {
-            // The age is shown only when Constants.isShowAge() is true and age is positive, and
+            // The age is shown only when Constants.isShowAge is true and age is positive, and
             // height only when positive. Age 25 and height 170 give "25岁 | 170cm". With age hidden
             // this is "170cm", and with neither it is "", which hides tvHomeTown.
-            if (Constants.isShowAge() && item.age > 0) item.age.toString() + "岁" + (if (item.height > 0) " | ${item.height}cm" else "") else (if (item.height > 0) "${item.height}cm" else "")
+            if (Constants.isShowAge && item.age > 0) item.age.toString() + "岁" + (if (item.height > 0) " | ${item.height}cm" else "") else (if (item.height > 0) "${item.height}cm" else "")
         } else {
             item.jobs +
-                    (if (Constants.isShowAge() && item.age > 0) " | ${item.age}岁" + (if (item.height > 0) " | ${item.height}cm" else "") else (if (item.height > 0) " | ${item.height}cm" else ""))
+                    (if (Constants.isShowAge && item.age > 0) " | ${item.age}岁" + (if (item.height > 0) " | ${item.height}cm" else "") else (if (item.height > 0) " | ${item.height}cm" else ""))
         }
         var tagName =
             if (cityName.isNotEmpty()) {
