@@ -12,14 +12,14 @@ import com.tbruyelle.rxpermissions3.RxPermissions
 import com.welratec.common.base.BaseActivity
 import com.welratec.common.network.DataState
 import com.welratec.common.support.Constants
-import com.welratec.common.support.getLoginInfo
-import com.welratec.common.support.setLogInfo
+import com.welratec.common.support.logInfo
+import com.welratec.common.support.loginInfo
 import com.welratec.common.utils.AppUtil
 import com.welratec.common.utils.OaidUtils
 import com.welratec.common.utils.SpUtils
-import com.welratec.common.utils.getDeviceBrand
-import com.welratec.common.utils.getDeviceIds
-import com.welratec.common.utils.getDeviceModel
+import com.welratec.common.utils.deviceBrand
+import com.welratec.common.utils.deviceIds
+import com.welratec.common.utils.deviceModel
 import com.welratec.common.utils.getVersion
 import com.welratec.common.utils.isUpdateVersionShow
 import com.welratec.common.viewModel.CommonViewModel
@@ -123,12 +123,12 @@ class PerfectDataActivity : BaseActivity<ActivityLoginPerfectDataBinding>() {
                     Constants.firstReward = it.result?.data ?: "0"
 
                     // The chosen sex is written into the login info before it is serialized to
-                    // "loginInfo", so the stored copy carries it. setLogInfo(null) runs only after
+                    // "loginInfo", so the stored copy carries it. logInfo = null runs only after
                     // that write.
-                    getLoginInfo().sex = sex
+                    loginInfo.sex = sex
                     SpUtils.put("status", 1)
-                    SpUtils.put("loginInfo", Gson().toJson(getLoginInfo()))
-                    setLogInfo(null)
+                    SpUtils.put("loginInfo", Gson().toJson(loginInfo))
+                    logInfo = null
 
                     // Leaving this screen waits for the profile fetch. Navigation to the main
                     // screen happens in the myInfoData observer, not here.
@@ -147,7 +147,7 @@ class PerfectDataActivity : BaseActivity<ActivityLoginPerfectDataBinding>() {
                         SpUtils.put("myInfo",Gson().toJson(it.result))
                     }
                     mCommonViewModel.requestRegisterRecord(
-                        getDeviceIds(),Constants.channelCode,getLoginInfo().mobile,getDeviceBrand(),getDeviceModel()
+                        deviceIds,Constants.channelCode,loginInfo.mobile,deviceBrand,deviceModel
                     )
                     OaidUtils.toUpdate(2)
                     ARouter.getInstance().build("/app/MainActivity").navigation()
@@ -248,7 +248,7 @@ class PerfectDataActivity : BaseActivity<ActivityLoginPerfectDataBinding>() {
                         }
                         else -> {
                             mViewModel.requestUpdateRegisterInfo(
-                                UpdateRegisterInfoParams(getLoginInfo().userId,name, sex,
+                                UpdateRegisterInfoParams(loginInfo.userId,name, sex,
                                     "$selectData-01-01T00:00:00",Constants.channelCode,etCode.text.toString()))
                         }
                     }
