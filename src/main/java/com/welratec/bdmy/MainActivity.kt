@@ -147,7 +147,6 @@ import com.welratec.common.utils.loge
 import com.welratec.common.utils.push.TUIUtils
 import com.welratec.common.utils.qiNiu.QiNiuInfo
 import com.welratec.common.utils.setUpdateVersionShow
-import com.welratec.common.utils.updateVersionShow
 import com.welratec.common.utils.wxPay
 import com.welratec.common.viewModel.CommonViewModel
 import com.welratec.common.widget.dialog.ChatMessageDialog
@@ -1974,7 +1973,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 versionData.observe(this@MainActivity, Observer {
                     if(it.dataState == DataState.STATE_SUCCESS) {
                         it.result?.let { bean ->
-                            updateVersionShow = true
+                            setUpdateVersionShow(true)
                             // The follow-up dialog is shown only when getVersion returns false.
                             if(!getVersion(ActivityPageManager.getInstance().currentActivity, bean))
                                 boyAndGirlDialog()

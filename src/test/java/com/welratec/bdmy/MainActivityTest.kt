@@ -15,7 +15,7 @@ import com.welratec.common.support.Constants
 import com.welratec.common.support.loginInfo
 import com.welratec.common.support.myInfo
 import com.welratec.common.utils.SpUtils
-import com.welratec.common.utils.updateVersionShow
+import com.welratec.common.utils.setUpdateVersionShow
 import com.welratec.common.widget.dialog.CompleteAuthenticationDialog
 import com.welratec.common.widget.dialog.MoreMenuDialog
 import com.welratec.common.widget.dialog.NewUploadHeadTipDialog
@@ -54,7 +54,7 @@ class MainActivityTest {
     fun freshProcess() {
         // What one run of the app keeps in memory starts empty, as in a new process.
         ApiLogManager.clear()
-        updateVersionShow = false
+        setUpdateVersionShow(false)
         NetWorkConstants.IS_GET_TENCENT_HEADER = false
         NetWorkConstants.IS_GET_TENCENT2_HEADER = false
         Constants.greetingsList.clear()

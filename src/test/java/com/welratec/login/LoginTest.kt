@@ -20,7 +20,7 @@ import com.welratec.common.network.config.NetWorkConstants
 import com.welratec.common.support.loginInfo
 import com.welratec.common.ui.WebViewActivity
 import com.welratec.common.utils.SpUtils
-import com.welratec.common.utils.updateVersionShow
+import com.welratec.common.utils.setUpdateVersionShow
 import com.welratec.common.widget.dialog.OpenPermissionDialog
 import com.welratec.common.widget.dialog.PerfectDataBirthdayDialog
 import com.welratec.login.params.BindAccountParams
@@ -62,7 +62,7 @@ class LoginTest {
 
     @Before
     fun freshProcess() {
-        updateVersionShow = false
+        setUpdateVersionShow(false)
     }
 
     @After
@@ -263,7 +263,7 @@ class LoginTest {
             clickText(ShadowDialog.getLatestDialog(), "去设置")
             assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
 
-            updateVersionShow = false
+            setUpdateVersionShow(false)
             shadowOf(application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             tap(binding.flSendSms)
             waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }

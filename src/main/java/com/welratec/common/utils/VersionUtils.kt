@@ -11,13 +11,12 @@ import com.welratec.common.bean.VersionBean
  * True while the update check has been answered in this run of the app (the update dialog is
  * up, or the user has seen it), so that the screens do not ask the server again.
  */
-var updateVersionShow: Boolean = false
+private var updateVersionShow: Boolean = false
 
 /** Whether the update check has been answered; see [updateVersionShow]. */
 fun isUpdateVersionShow(): Boolean = updateVersionShow
 
 /** Sets [updateVersionShow]; false lets the next screen ask the server for a new version again. */
-@JvmName("changeUpdateVersionShow")
 fun setUpdateVersionShow(show: Boolean) {
     updateVersionShow = show
 }
