@@ -2990,7 +2990,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             // foreground, the sender is someone else, the device brand is not Xiaomi, the action
             // is an invite (1), and the invite has not already been seen. lastInviteID is updated
             // only in the else path.
-            if (MainApp.getInstance().foregroundActivities <= 0 && v2TIMMessage.sender != loginInfo?.userId.toString() &&
+            if (MainApp.instance.foregroundActivities <= 0 && v2TIMMessage.sender != loginInfo?.userId.toString() &&
                 !BrandUtil.isBrandXiaoMi() && callMessageBean.actionType == 1 && Constants.lastInviteID != callMessageBean.inviteID
             ) {
                 // intentMain is set before the asynchronous profile lookup. It stays false even if

@@ -97,10 +97,7 @@ class MainApp : Application() {
     companion object {
         private var app: MainApp? = null
 
-        @get:JvmName("instance")
         val instance: MainApp
             get() = app!!
-
-        fun getInstance(): MainApp = instance
     }
 }
