@@ -2700,7 +2700,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 // The avatar alert is shown for any message from someone else, even one too old to
                 // get a popup below.
                 imgUserAlert.visibility = View.VISIBLE
-                loadImage(this@MainActivity, imgUserAlert, messageInfo.timMessage.faceUrl)
+                this@MainActivity.loadImage(imgUserAlert, messageInfo.timMessage.faceUrl)
             }
             if (!messageInfo.isSelf && messageInfo.msgType != 100026 &&
                 // 只弹出最近 10 秒内的消息

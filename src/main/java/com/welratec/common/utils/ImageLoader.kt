@@ -8,18 +8,12 @@ import com.bumptech.glide.Glide
 /**
  * Loads the picture at [url] into [imageView] with Glide, showing [placeholder] (a drawable id,
  * 0 for none) while it loads and when it fails. Nothing happens without a view, or when the
- * activity is gone. (Its JVM name differs from the other form's, which has the same parameters.)
+ * activity is gone.
  */
-@JvmName("loadImageInto")
 fun Context.loadImage(imageView: ImageView?, url: String?, placeholder: Int = 0) {
-    loadImage(this, imageView, url, placeholder)
-}
-
-/** The same as [Context.loadImage], with the context passed first. */
-fun loadImage(context: Context, imageView: ImageView?, url: String?, placeholder: Int = 0) {
     if (imageView == null) return
-    if (context is Activity && (context.isDestroyed || context.isFinishing)) return
-    var request = Glide.with(context).load(url)
+    if (this is Activity && (isDestroyed || isFinishing)) return
+    var request = Glide.with(this).load(url)
     if (placeholder != 0) {
         request = request.placeholder(placeholder).error(placeholder)
     }

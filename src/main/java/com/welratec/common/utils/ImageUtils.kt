@@ -30,7 +30,7 @@ class ImageUtils {
                 val image = ImageView(container.context)
                 image.scaleType = ImageView.ScaleType.FIT_CENTER
                 image.setOnClickListener { dialog.dismiss() }
-                loadImage(container.context, image, list[position])
+                container.context.loadImage(image, list[position])
                 container.addView(image, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 return image
             }

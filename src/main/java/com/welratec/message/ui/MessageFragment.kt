@@ -32,7 +32,7 @@ class MessageFragment : Fragment() {
                 .setText(R.id.tvLastMessage, item.lastMessage?.extra?.toString() ?: "")
                 .setText(R.id.tvUnread, item.unRead.toString())
                 .setGone(R.id.tvUnread, item.unRead == 0)
-            loadImage(holder.itemView.context, holder.getView(R.id.ivAvatar), item.iconUrlList.firstOrNull()?.toString())
+            holder.itemView.context.loadImage(holder.getView(R.id.ivAvatar), item.iconUrlList.firstOrNull()?.toString())
         }
     }
 

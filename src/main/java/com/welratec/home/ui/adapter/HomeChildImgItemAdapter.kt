@@ -16,8 +16,7 @@ class HomeChildImgItemAdapter(data: MutableList<String>) :
     private var lvMember = loginInfo.lvMember
 
     override fun convert(holder: BaseViewHolder, item: String) {
-        loadImage(
-            context,
+        context.loadImage(
             holder.getView<ImageView>(R.id.img_info),
             item,
             R.drawable.ic_head_default

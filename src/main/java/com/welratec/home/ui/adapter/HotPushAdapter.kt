@@ -27,8 +27,7 @@ import com.welratec.home.bean.PeopleNearbyItemBean
 class HotPushAdapter(val ctx:Context, data: MutableList<PeopleNearbyItemBean>?) :
     BaseQuickAdapter<PeopleNearbyItemBean, BaseViewHolder>(R.layout.item_hot_push, data) {
     override fun convert(holder: BaseViewHolder, item: PeopleNearbyItemBean) {
-        loadImage(
-            context,
+        context.loadImage(
             holder.getView<ImageView>(R.id.ivHeader),
             item.headPortrait,
             R.drawable.ic_head_default
@@ -100,7 +99,7 @@ class HotPushAdapter(val ctx:Context, data: MutableList<PeopleNearbyItemBean>?) 
             )
             .setGone(R.id.tvHomeTown,cityNameResult.isNullOrEmpty())
             .setText(R.id.tvIntroduction, item.remark)
-            .setText(R.id.tvHot, showMoney(item.activeNum.toString()).toString())
+            .setText(R.id.tvHot, item.activeNum.toString().showMoney().toString())
             .setGone(R.id.iv_online_state_itemhp, item.isOnLine == 0)//是否在线
             .setText(R.id.tv_dashan_itemhp, if (item.isSayHi == 0) "打招呼" else "发消息")
             .setBackgroundResource(
@@ -120,8 +119,8 @@ class HotPushAdapter(val ctx:Context, data: MutableList<PeopleNearbyItemBean>?) 
         } else {
             (item.resource ?: "").split("|")
         }
-        "--lfc".logd("item.resource" + item.resource)
-        "--lfc".logd("listSplite" + list)
+        logd("--lfc", "item.resource" + item.resource)
+        logd("--lfc", "listSplite" + list)
         var listImgs: MutableList<String> = mutableListOf()
         listImgs.addAll(list)
         // At most the first three images are kept, one row of the three-column grid below.

@@ -62,7 +62,7 @@ class SpeedDatingMenListDialog(context: Context, private val onItem: (SpeedDatin
 
     private class MenAdapter : BaseQuickAdapter<SpeedDatingUsersItemData, BaseViewHolder>(R.layout.item_speeddating_man) {
         override fun convert(holder: BaseViewHolder, item: SpeedDatingUsersItemData) {
-            loadImage(context, holder.getView<ImageView>(R.id.iv_head_itemsdm), item.headPortrait, R.drawable.ic_head_default)
+            context.loadImage(holder.getView<ImageView>(R.id.iv_head_itemsdm), item.headPortrait, R.drawable.ic_head_default)
             holder.setText(R.id.tv_name_itemsdm, item.nickName)
                 .setText(R.id.tv_type_itemsdm, if (item.roomType == 2) "视频速配" else "语音速配")
         }

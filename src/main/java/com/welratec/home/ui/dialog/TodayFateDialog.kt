@@ -58,7 +58,7 @@ class TodayFateDialog(context: Context, private val onGreet: (List<TodayFatePers
         val picked = HashSet<TodayFatePersonBean>()
 
         override fun convert(holder: BaseViewHolder, item: TodayFatePersonBean) {
-            loadImage(context, holder.getView<ImageView>(R.id.iv_head_itemtf), item.headPortrait, R.drawable.ic_head_default)
+            context.loadImage(holder.getView<ImageView>(R.id.iv_head_itemtf), item.headPortrait, R.drawable.ic_head_default)
             holder.setText(R.id.tv_name_itemtf, item.nickName)
                 .setImageResource(R.id.iv_check_itemtf, if (item in picked) R.drawable.ic_check_sel else R.drawable.ic_check_def)
         }
