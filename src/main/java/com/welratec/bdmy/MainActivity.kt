@@ -107,6 +107,7 @@ import com.welratec.common.helper.xxySecretary.CustomXxySecretaryMessage
 import com.welratec.common.network.AndroidScheduler
 import com.welratec.common.network.BaseResp
 import com.welratec.common.network.DataState
+import com.welratec.common.network.IntCodeResp
 import com.welratec.common.network.RequestUtils
 import com.welratec.common.network.WebClient
 import com.welratec.common.network.config.NetWorkConstants
@@ -558,10 +559,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         //初始化腾讯云信
         mITRTCAVCall= TRTCAVCallImpl.sharedInstance(mContext)
-        mITRTCAVCall!!.addListener(mTRTCAudioCallListener)
-        // myInfo must already be set before this runs. The !! throws if it is null.
-        CrashReport.setUserId(myInfo!!.userId.toString())
-        CrashReport.putUserData(this,"userID",myInfo!!.userId.toString());
+        mITRTCAVCall.addListener(mTRTCAudioCallListener)
+        CrashReport.setUserId(myInfo.userId.toString())
+        CrashReport.putUserData(this,"userID",myInfo.userId.toString());
         CrashReport.putUserData(this,"channelCode",Constants.channelCode.toString())
 
     }
@@ -1016,8 +1016,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         LiveEventBus.get<Any>(LiveEvent.Event_Home_JumpToPage).observe(this, Observer {
             // The payload must be an Int tab index; any other type fails the cast.
-            val pos = it
-            mBinding?.tabLayout?.tabAt(pos as Int)?.select()
+            mBinding?.tabLayout?.tabAt(it as Int)?.select()
         })
 
         LiveEventBus.get<Any>("Show_Teen_Dialog").observe(this) {
@@ -1423,7 +1422,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         LiveEventBus.get<String>("QuickMating_USER").post("")
                         return
                     }
-                    val mITRTCAVCall: ITRTCAVCall = this@MainActivity.mITRTCAVCall
                     DemoLog.d("xxlfc", "mITRTCAVCall.roomId : " + mITRTCAVCall.roomId)
                     val resultClassName = ActivityPageManager.getInstance().currentActivity.localClassName
                     //防止进入视频或音频房后误挂断
@@ -1462,7 +1460,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // user is dialed.
         mITRTCAVCall.hangup()
         mITRTCAVCall.call(strOtherID,callType)
-        com.welratec.common.utils.DemoLog.d( "xxlfc","轮询拨打 call2OtherUser 1  roomId: "+mITRTCAVCall.getRoomId()+"  callType "+callType)
+        DemoLog.d( "xxlfc","轮询拨打 call2OtherUser 1  roomId: "+mITRTCAVCall.getRoomId()+"  callType "+callType)
 
         // strOtherID must be numeric, or toInt throws NumberFormatException after the call has
         // already been placed.
@@ -2515,7 +2513,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     //发起支付
-    private fun onSubPayResult(activity: MainActivity, it: com.welratec.common.network.IntCodeResp<*>) {
+    private fun onSubPayResult(activity: MainActivity, it: IntCodeResp<*>) {
         if (it.code == 200) {
             val payWayBean = it.result as? SubPayBean
             if (payWayBean != null) {

@@ -292,10 +292,8 @@ class ELoginActivity : BaseActivity<ActivityELoginBinding>() {
         // Portrait means width is strictly less than height, so a square screen takes the
         // landscape margins.
         val isVerticalScreen = windowSize.x < windowSize.y
-        MobileParmUtil.dip2px(this, 10f)
         val contentPadding = MobileParmUtil.dip2px(this, 15f)
         var contentMargin = MobileParmUtil.dip2px(this, 23f)
-        MobileParmUtil.dip2px(this, 20f)
         val botMargin = MobileParmUtil.dip2px(this, 30f)
         val topMargin = MobileParmUtil.dip2px(this, 38f)
         privacyAlertDialog1 = AlertDialog.Builder(context).create()

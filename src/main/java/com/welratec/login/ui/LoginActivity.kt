@@ -315,7 +315,7 @@ class LoginActivity: BaseActivity<ActivityLoginBinding>() {
                         .navigation()
 
                 } else if (it.dataState == DataState.STATE_GET_VERSION) {
-                    if (!isUpdateVersionShow()) (mCommonViewModel.requestGetNewVersion())
+                    if (!isUpdateVersionShow()) mCommonViewModel.requestGetNewVersion()
                 } else {
                     // A failure whose message contains this exact text is treated as "code already
                     // sent", and the SMS screen still opens. Changing the server wording breaks
@@ -650,8 +650,6 @@ class LoginActivity: BaseActivity<ActivityLoginBinding>() {
         var margin15 = MobileParmUtil.dip2px(this, 15f)
         val margin20 = MobileParmUtil.dip2px(this, 20f)
         val margin23 = MobileParmUtil.dip2px(this, 23f)
-        val margin30 = MobileParmUtil.dip2px(this, 30f)
-        val margin38 = MobileParmUtil.dip2px(this, 38f)
         privacyAlertDialog = AlertDialog.Builder(context).create()
         privacyAlertDialog!!.setCancelable(false)
         privacyAlertDialog!!.setCanceledOnTouchOutside(false)

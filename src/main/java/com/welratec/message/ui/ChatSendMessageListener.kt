@@ -52,9 +52,9 @@ class ChatSendMessageListener(val chatActivity: ChatActivity) : InputLayout.Send
 
     override fun onSendText(content: String) {
         if (chatActivity.mySex == 0){
-            // Falls back to the sex in loginInfo while a refresh is requested. The `!!` throws if
-            // loginInfo is null. Sending goes on only if the fallback is non-zero.
-            chatActivity.mySex = loginInfo?.sex!!
+            // Falls back to the sex in loginInfo while a refresh is requested. Sending goes on only
+            // if the fallback is non-zero.
+            chatActivity.mySex = loginInfo.sex
             chatActivity.mCommonViewModel.requestGetMyInfo(true)
             if (chatActivity.mySex == 0){
                 chatActivity.showToast("暂未获取到数据，请稍后重试!")

@@ -287,9 +287,7 @@ class IconScrollLayoutManger private constructor(isLoop: Boolean) :
     ) {
         // Loop mode ignores this call. Before the first layout only the position is recorded.
         if (mIsLoop) return
-        val recycle = mRecycle
-        val state1 = mState
-        if (recycle == null || state1 == null) {
+        if (mRecycle == null || mState == null) {
             selectedPos = position
         }
     }

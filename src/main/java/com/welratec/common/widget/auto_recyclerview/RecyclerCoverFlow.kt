@@ -33,7 +33,7 @@ class RecyclerCoverFlow : RecyclerView {
     }
 
     //移动平滑png轮播图
-    private var mDownX: Float = 0.toFloat()
+    private var mDownX: Float = 0f
     private lateinit var mManagerBuilder: IconScrollLayoutManger.Builder
 
     private fun init() {

@@ -41,7 +41,7 @@ class PanelAdapter(layoutResId: Int) : BaseQuickAdapter<PasswordItem, BaseViewHo
                 helper.setVisible(R.id.tv_number, true)
                 helper.setVisible(R.id.tv_clear, false)
                 helper.setVisible(R.id.iv_backspace, false)
-                helper.setText(R.id.tv_number, item.number.toString())
+                helper.setText(R.id.tv_number, item.number)
             }
             PasswordItem.TYPE_CLEAR -> {
                 helper.setVisible(R.id.tv_clear, false)
@@ -57,7 +57,7 @@ class PanelAdapter(layoutResId: Int) : BaseQuickAdapter<PasswordItem, BaseViewHo
                 helper.setVisible(R.id.tv_number, true)
                 helper.setVisible(R.id.tv_clear, false)
                 helper.setVisible(R.id.iv_backspace, false)
-                helper.setText(R.id.tv_number, item.number.toString())
+                helper.setText(R.id.tv_number, item.number)
             }
         }
         helper.getView<View>(R.id.ll_content).onSingleClick {

@@ -76,7 +76,7 @@ class HotPushAdapter(val ctx:Context, data: MutableList<PeopleNearbyItemBean>?) 
                         val builder = StringBuilder()
                         list.forEachIndexed { index, s ->
                             if(index<2){
-                                "${builder.append(" | " + s.trim())}"
+                                builder.append(" | " + s.trim())
                             }
                         }
                         "$cityName$builder"
@@ -134,16 +134,16 @@ class HotPushAdapter(val ctx:Context, data: MutableList<PeopleNearbyItemBean>?) 
         val matchingFuliAdapter =
             HomeChildImgItemAdapter(listImgs)
         recyclerView.layoutManager = GridLayoutManager(ctx, 3, RecyclerView.VERTICAL, false)
-        matchingFuliAdapter.addChildClickViewIds(com.welratec.home.R.id.lay_root_img)
+        matchingFuliAdapter.addChildClickViewIds(R.id.lay_root_img)
         matchingFuliAdapter.setOnItemChildClickListener { _, view, position ->
             view.determineTriggerSingleClick{
                 when (view.id) {
-                    com.welratec.home.R.id.lay_root_img -> {
+                    R.id.lay_root_img -> {
                         // The preview needs the current activity. If there is none, the tap does
                         // nothing.
                         ActivityPageManager.getInstance().currentActivity?.let {
                             ImageUtils().showImagePreview(
-                                it as Context,
+                                it,
                                 listImgs,
                                 position
                             )

@@ -6,7 +6,6 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.gyf.immersionbar.ImmersionBar
 import com.tbruyelle.rxpermissions3.RxPermissions
 import com.welratec.common.base.BaseActivity
-import com.welratec.common.bean.VersionBean
 import com.welratec.common.network.DataState
 import com.welratec.common.network.config.NetWorkConstants
 import com.welratec.common.utils.AppUtil
@@ -58,7 +57,7 @@ class AboutUsActivity : BaseActivity<ActivityAboutUsBinding>() {
             // result is handled, and the toast shows only when getVersion returns false for it.
             mCommonViewModel.versionData.observe(this, { resp ->
                 if (resp.dataState == DataState.STATE_SUCCESS) {
-                    (resp.result as VersionBean?)?.let { bean ->
+                    resp.result?.let { bean ->
                         if (!getVersion(bean, true)) mCommonViewModel.showToast("当前版本已是最新版本")
                     }
                 }
