@@ -1257,7 +1257,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
 
         Log.d(TAG, "listBanners: $listBanners")
-        val banner1 = mBinding?.banner ?: return
+        val banner = mBinding?.banner ?: return
 
         val lastTime = SpUtils.getLong("close_home_banner", 0)
         //是否为同一天
@@ -1265,11 +1265,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         // Visible only when there is at least one entry and the "close_home_banner" time does not
         // fall on today. The outer layout follows the banner's visibility.
-        banner1.visibility = if (listBanners.size > 0 && !isSame) View.VISIBLE else View.GONE
-        mBinding?.layBannerMan?.visibility = if (banner1.visibility == View.VISIBLE) View.VISIBLE else View.GONE
-        banner1.addBannerLifecycleObserver(this) //添加生命周期观察者
-        val adapter1 = HomeBannerAdapter(mContext, listBanners)
-        adapter1.setCommonCallBack2(object : OnCommonCallBack2 {
+        banner.visibility = if (listBanners.size > 0 && !isSame) View.VISIBLE else View.GONE
+        mBinding?.layBannerMan?.visibility = if (banner.visibility == View.VISIBLE) View.VISIBLE else View.GONE
+        banner.addBannerLifecycleObserver(this) //添加生命周期观察者
+        val adapter = HomeBannerAdapter(mContext, listBanners)
+        adapter.setCommonCallBack2(object : OnCommonCallBack2 {
             override fun back(index: Int, data: Any, state: Int) {
                 if (index == 1) { //开通会员
                     val vipDialog = VipDialog(this@MainActivity) { vipStatus ->
@@ -1299,21 +1299,21 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             }
 
         })
-        banner1.setAdapter(adapter1)
-        banner1.setIndicator(mBinding?.indicator, false)
-        banner1.setIndicatorNormalColor(
+        banner.setAdapter(adapter)
+        banner.setIndicator(mBinding?.indicator, false)
+        banner.setIndicatorNormalColor(
             ContextCompat.getColor(
                 mContext, R.color.color_C3C7D2
             )
         )
-        banner1.setIndicatorSelectedColor(
+        banner.setIndicatorSelectedColor(
             ContextCompat.getColor(
                 mContext, R.color.color_FF2742
             )
         )
-        banner1.setIndicatorWidth(
-            banner1.getResources().getDimensionPixelOffset(R.dimen.dp_4),
-            banner1.getResources().getDimensionPixelOffset(R.dimen.dp_4)
+        banner.setIndicatorWidth(
+            banner.getResources().getDimensionPixelOffset(R.dimen.dp_4),
+            banner.getResources().getDimensionPixelOffset(R.dimen.dp_4)
         )
     }
 
@@ -2212,21 +2212,20 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     }
                 }
 
-                val sdf1 = SimpleDateFormat("yyyy-MM-dd")
-                val creatTime3 = sdf1.format(Date())
+                val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
                 // Today's date is stored before deciding whether to show the dialog, so it is
                 // recorded even when the dialog is skipped.
-                SpUtils.put("lastLoginTimeSign", creatTime3)
+                SpUtils.put("lastLoginTimeSign", today)
                 // The dialog is skipped only when no day is unsigned and the day-7 time does not
                 // contain today's yyyy-MM-dd string. contains() is a substring match, so a day-7
                 // time that includes a clock part still matches.
-                if (weizhiqiandaoSize <= 0 && !singInTime7.contains(creatTime3)) {
+                if (weizhiqiandaoSize <= 0 && !singInTime7.contains(today)) {
                     DemoLog.d("xxlfc", "发送请求今日缘分2")
                     LiveEventBus.get<Any>("firstSignOpenGuide")
                         .post(null)
                     return
                 }
-                val mSignDialog = SignDialog(activity.mContext, sigInData) {
+                SignDialog(activity.mContext, sigInData) {
                     // When day 2 is unsigned and day 1 has a sign-in time, this posts and returns
                     // early. Every other case falls through and posts the same event.
                     if (state2 == 0) {
@@ -2239,8 +2238,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     DemoLog.d("xxlfc", "发送请求今日缘分1")
                     LiveEventBus.get<Any>("firstSignOpenGuide")
                         .post(null)
-                }
-                mSignDialog.show()
+                }.show()
             }
         } else {
             DemoLog.d("xxlfc", "发送请求今日缘分02")
@@ -2270,9 +2268,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     //今日缘
     private fun onTodayFateResult(activity: MainActivity, t: BaseResp<*>) {
         // The date is recorded whether or not the request succeeded.
-        val sdf = SimpleDateFormat("yyyy-MM-dd")
-        val creatTime3 = sdf.format(Date())
-        SpUtils.put("lastLoginTimeTodayFate", creatTime3)
+        SpUtils.put("lastLoginTimeTodayFate", SimpleDateFormat("yyyy-MM-dd").format(Date()))
         if (t.dataState == DataState.STATE_SUCCESS) {
             val result = t.result as? List<TodayFatePersonBean>
             // A failed request, a null result and an empty list all lead to "HW_User_SetRandom"

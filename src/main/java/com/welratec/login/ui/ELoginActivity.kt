@@ -309,9 +309,9 @@ class ELoginActivity : BaseActivity<ActivityELoginBinding>() {
         }
         //内容整体布局
         val contentLayout = LinearLayout(privacyAlertDialog1!!.getContext())
-        // noBtn uses rectboolean1 and yesBtn uses rectboolean2. The two arrays differ only in
-        // which pair of entries holds 23f.
-        val rectboolean1 = floatArrayOf(
+        // The corner radii of noBtn and yesBtn. The two arrays differ only in which pair of
+        // entries holds 23f.
+        val noBtnRadii = floatArrayOf(
             0.0F,
             0.0F,
             0.0F,
@@ -321,7 +321,7 @@ class ELoginActivity : BaseActivity<ActivityELoginBinding>() {
             23.0F,
             23.0F
         )
-        val rectboolean2 = floatArrayOf(
+        val yesBtnRadii = floatArrayOf(
             0.0F,
             0.0F,
             0.0F,
@@ -387,7 +387,7 @@ class ELoginActivity : BaseActivity<ActivityELoginBinding>() {
         noBtn.setTextColor(Color.parseColor("#2A3034"))
         noBtn.textSize = 16F
         val noBtnBg =
-            MobileParmUtil.createRectangleDrawable(Color.WHITE, -0x59595a, 1, rectboolean1)
+            MobileParmUtil.createRectangleDrawable(Color.WHITE, -0x59595a, 1, noBtnRadii)
         noBtn.setBackground(noBtnBg)
         noBtn.setOnClickListener {
             this@ELoginActivity.privacyAlertDialog1!!.dismiss()
@@ -398,7 +398,7 @@ class ELoginActivity : BaseActivity<ActivityELoginBinding>() {
         yesBtn.setTextColor(Color.parseColor("#E5632A"))
         yesBtn.textSize = 16F
         val yesBtnBg =
-            MobileParmUtil.createRectangleDrawable(Color.WHITE, -0x59595a, 1, rectboolean2)
+            MobileParmUtil.createRectangleDrawable(Color.WHITE, -0x59595a, 1, yesBtnRadii)
         yesBtn.setBackground(yesBtnBg)
         yesBtn.setOnClickListener {
             // Only the agree button reports the second privacy consent to RichAuth. Cancel

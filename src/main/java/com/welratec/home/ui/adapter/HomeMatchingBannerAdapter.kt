@@ -15,11 +15,11 @@ class HomeMatchingBannerAdapter(val context: Context, mDatas: MutableList<Common
     BannerAdapter<CommonCustomeBean, MatchingRootHolder>(mDatas) {
     //    创建ViewHolder
     override fun onCreateHolder(parent: ViewGroup, viewType: Int): MatchingRootHolder {
-        val holder = LayoutInflater.from(parent.context)
+        val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_home_matching_banner, parent, false);
         // Banner pages must fill the whole banner.
-        holder.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        return MatchingRootHolder(holder)
+        view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        return MatchingRootHolder(view)
     }
 
     override fun onBindView(

@@ -131,11 +131,11 @@ class HotPushAdapter(val ctx:Context, data: MutableList<PeopleNearbyItemBean>?) 
 
         // A new child adapter is made on every bind. The preview gets the same trimmed list, so
         // the clicked position indexes into it.
-        val matchingFuliAdapter =
+        val adapterImg =
             HomeChildImgItemAdapter(listImgs)
         recyclerView.layoutManager = GridLayoutManager(ctx, 3, RecyclerView.VERTICAL, false)
-        matchingFuliAdapter.addChildClickViewIds(R.id.lay_root_img)
-        matchingFuliAdapter.setOnItemChildClickListener { _, view, position ->
+        adapterImg.addChildClickViewIds(R.id.lay_root_img)
+        adapterImg.setOnItemChildClickListener { _, view, position ->
             view.determineTriggerSingleClick{
                 when (view.id) {
                     R.id.lay_root_img -> {
@@ -153,34 +153,34 @@ class HotPushAdapter(val ctx:Context, data: MutableList<PeopleNearbyItemBean>?) 
                 }
             }
         }
-        recyclerView.adapter = matchingFuliAdapter
+        recyclerView.adapter = adapterImg
         // The grid is hidden entirely when there are no images.
         recyclerView.visibility = if(listImgs.size==0) View.GONE else View.VISIBLE
-        val svgaLoopLoopView = holder.getView<SVGAImageView>(R.id.svgaLoop)
+        val svgaLoopView = holder.getView<SVGAImageView>(R.id.svgaLoop)
         // Only the first row, and only before greeting, plays the looping greeting. Other rows set
         // it INVISIBLE so its space stays reserved.
         if(holder.absoluteAdapterPosition==0 && item.isSayHi==0){
-            svgaLoopLoopView.visibility= View.VISIBLE
+            svgaLoopView.visibility= View.VISIBLE
             holder.getView<ImageView>(R.id.ivMenu).visibility = View.VISIBLE
             SVGAParser(context).decodeFromAssets("home_greetings_loop.svga", object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
-                    svgaLoopLoopView.setVideoItem(videoItem)
-                    svgaLoopLoopView.stepToFrame(0, true)
+                    svgaLoopView.setVideoItem(videoItem)
+                    svgaLoopView.stepToFrame(0, true)
                 }
                 override fun onError() {}
             })
         }else{
             holder.getView<ImageView>(R.id.ivMenu).visibility = View.VISIBLE
-            svgaLoopLoopView.visibility= View.INVISIBLE
+            svgaLoopView.visibility= View.INVISIBLE
         }
 
-        val svgaLoopView = holder.getView<SVGAImageView>(R.id.svga)
+        val svgaSayView = holder.getView<SVGAImageView>(R.id.svga)
         // When the one-shot greeting started by the payload bind finishes, it is hidden and the
         // menu shows the private-message icon and color.
-        svgaLoopView.callback = object : SVGACallback {
+        svgaSayView.callback = object : SVGACallback {
             override fun onPause() {}
             override fun onFinished() {
-                svgaLoopView.visibility= View.INVISIBLE
+                svgaSayView.visibility= View.INVISIBLE
                 holder.setGone(R.id.clMenu,false)
                     .setImageResource(R.id.ivMenu,R.drawable.ic_sixin_home)
                     .setText(R.id.tvMenu,if(item.isSayHi==0) "搭讪" else "私信")
@@ -212,13 +212,13 @@ class HotPushAdapter(val ctx:Context, data: MutableList<PeopleNearbyItemBean>?) 
         // check avoids reading data[0] on an empty list.
         if(data.size>0){
             if(holder.absoluteAdapterPosition==0 && data[0].isSayHi==0){
-                val svgaLoopLoopView = holder.getView<SVGAImageView>(R.id.svgaLoop)
-                svgaLoopLoopView.visibility= View.VISIBLE
+                val svgaLoopView = holder.getView<SVGAImageView>(R.id.svgaLoop)
+                svgaLoopView.visibility= View.VISIBLE
                 holder.getView<ImageView>(R.id.ivMenu).visibility = View.VISIBLE
                 SVGAParser(context).decodeFromAssets("home_greetings_loop.svga", object : SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
-                        svgaLoopLoopView.setVideoItem(videoItem)
-                        svgaLoopLoopView.stepToFrame(0, true)
+                        svgaLoopView.setVideoItem(videoItem)
+                        svgaLoopView.stepToFrame(0, true)
                     }
                     override fun onError() {}
                 })
@@ -234,14 +234,14 @@ class HotPushAdapter(val ctx:Context, data: MutableList<PeopleNearbyItemBean>?) 
         // 小渐变SVGA隐藏
         holder.getView<SVGAImageView>(R.id.svgaLoop).visibility= View.INVISIBLE
         //显示大渐变SVGA
-        val svgaLoopView = holder.getView<SVGAImageView>(R.id.svga)
-        svgaLoopView.visibility= View.VISIBLE
+        val svgaSayView = holder.getView<SVGAImageView>(R.id.svga)
+        svgaSayView.visibility= View.VISIBLE
         holder.setGone(R.id.clMenu,false)
         holder.getView<ImageView>(R.id.ivMenu).visibility = View.VISIBLE
         SVGAParser(context).decodeFromAssets("greetings.svga", object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
-                svgaLoopView.setVideoItem(videoItem)
-                svgaLoopView.stepToFrame(0, true)
+                svgaSayView.setVideoItem(videoItem)
+                svgaSayView.stepToFrame(0, true)
             }
             override fun onError() {}
         })
