@@ -734,8 +734,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             laySpeeddatingTip.visibility = View.GONE
 
             mViewModel?.requestGoldQueryList(1, 2)
-            // imEventListener is lateinit, so it must be assigned before initData runs; reading it
-            // unassigned throws UninitializedPropertyAccessException.
             TUIKit.addIMEventListener(imEventListener)
             updateProfile()
 

@@ -92,8 +92,7 @@ class LoginActivity: BaseActivity<ActivityLoginBinding>() {
     private val mCommonViewModel by viewModel<CommonViewModel>()
 
     /**
-     * Set by the third-party callback and passed with every route below. The SMS path never resets
-     * it, so it keeps whatever the last third-party login set.
+     * Set by the third-party callback and passed with every route below; the SMS path clears it.
      */
     private var name = ""
     /**
