@@ -11,6 +11,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.welratec.bdmy.R
+import com.welratec.common.support.PrivateConstants
 import com.welratec.common.support.myInfo
 import com.welratec.common.utils.OaidUtils
 import com.welratec.common.utils.SpUtils
@@ -28,7 +29,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        api = WXAPIFactory.createWXAPI(this, "WX_APP_ID_PLACEHOLDER")
+        api = WXAPIFactory.createWXAPI(this, PrivateConstants.WX_APP_ID)
         try {
             api?.handleIntent(intent, this)
         } catch (it: Exception) {
