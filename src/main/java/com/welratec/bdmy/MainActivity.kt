@@ -1758,7 +1758,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
 
     override fun click(view: View) {
-        val isOpenSpeedDating = SpUtils.getString("permission_request","0") == "1"
         mBinding?.run {
             when(view){
                 laySpeeddatingTip -> {
@@ -2394,7 +2393,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     private fun onAVDialResultEmpty(it: BaseResp<*>) {
         if (it.dataState == DataState.STATE_SUCCESS) {
-            val avDialBean = it.result as? AVDialBean
         }
     }
 
